@@ -1,0 +1,14 @@
+package com.bridatix.camera.presenter.viewinface;
+
+import com.bridatix.camera.models.BaseBean;
+
+/**
+ * Success delivers a BaseBean; failure delivers only a message string.
+ */
+public interface RegisterNewView {
+
+	void NewRegisterSucc(BaseBean bean);
+
+	void NewRegisterError(String msg);
+
+}
