@@ -99,6 +99,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         notifyItemRangeInserted(start, data.size());
     }
 
+    /** Same as addData. */
+    public void addAll(List<T> data) {
+        addData(data);
+    }
+
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position);

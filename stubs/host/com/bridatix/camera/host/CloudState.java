@@ -157,6 +157,17 @@ public class CloudState {
 
     private int seq = 1000;
 
+    /** Forgets every account, device and record, as a new back office would (areas stay). */
+    public synchronized void clear() {
+        for (Map<?, ?> m : new Map<?, ?>[]{accounts, tokens, codes, captchas, devices, groups, invites, files}) {
+            m.clear();
+        }
+        for (List<?> l : new List<?>[]{alarms, pushRegs, feedback, logs, requests}) {
+            l.clear();
+        }
+        app = null;
+    }
+
     synchronized String next() {
         return String.valueOf(++seq);
     }

@@ -89,8 +89,16 @@ public class DevpushConfigBean extends BaseBean implements Serializable {
                 return bsleeptime;
             }
 
+            public void setBsleeptime(String bsleeptime) {
+                this.bsleeptime = bsleeptime;
+            }
+
             public String getEsleeptime() {
                 return esleeptime;
+            }
+
+            public void setEsleeptime(String esleeptime) {
+                this.esleeptime = esleeptime;
             }
         }
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
  * its views and set its listeners.
  */
 public abstract class BaseFragment extends Fragment {
+    protected final String TAG = getClass().getSimpleName();
     /** The activity the fragment is attached to. */
     protected Activity mActivity;
 
@@ -40,6 +41,6 @@ public abstract class BaseFragment extends Fragment {
 
     /** Tag of the fragment in a transaction: its class name. */
     public String getFragmentName() {
-        return getClass().getSimpleName();
+        return TAG;
     }
 }

@@ -1,0 +1,39 @@
+package com.bridatix.camera;
+
+import com.bridatix.camera.host.CloudState;
+import com.bridatix.camera.host.HostApp;
+import com.bridatix.camera.host.ShadowMNJni;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Base of the job tests: the app under Robolectric with the cloud and device stand-ins, both
+ * emptied before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApp.class)
+public abstract class AppTest {
+    protected CloudState cloud;
+
+    @Before
+    public void setUpStandIns() {
+        cloud = HostApp.cloud.state;
+        cloud.clear();
+        ShadowMNJni.reset();
+    }
+
+    /** Stores a preference as the app would have stored it on an earlier run. */
+    protected static void pref(String file, String key, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).edit().putString(key, value).commit();
+    }
+
+    /** State of an app that has run before: guide seen, permissions explained. */
+    protected static void notFirstRun() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("isFirst", 0).edit().putBoolean("isFirst", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SolashActivity", 0).edit().putBoolean("fristGetPermission", true).commit();
+    }
+}

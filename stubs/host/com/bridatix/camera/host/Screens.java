@@ -1,0 +1,111 @@
+package com.bridatix.camera.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Host (stubs/host): what the phone does around the app under Robolectric: it starts screens,
+ * lets time pass (the main looper runs, background threads such as HTTP calls get real time to
+ * answer), follows the screens the app opens, and reads what a screen shows.
+ */
+public class Screens {
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    /** Starts an activity as the system would, through create, start and resume. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Moves a screen to the background as another opens, and destroys it if it has finished. */
+    public static void leave(Activity activity) {
+        ActivityController<?> controller = controllers.get(activity);
+        controller.pause().stop();
+        if (activity.isFinishing()) {
+            controller.destroy();
+            controllers.remove(activity);
+        }
+    }
+
+    /** Lets {@code millis} of app time pass, giving background threads real time as well. */
+    public static void pass(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Waits up to {@code millis} of app time for the activity to open another, and starts it. */
+    public static Activity next(Activity from, long millis) {
+        for (long t = 0; t <= millis; t += 50) {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null) {
+                Activity next = start(classOf(intent), intent);
+                leave(from);
+                return next;
+            }
+            pass(50);
+        }
+        return null;
+    }
+
+    /** The texts a screen shows: each visible text view of its window, then of an open dialog. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
