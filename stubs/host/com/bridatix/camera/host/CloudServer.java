@@ -901,11 +901,12 @@ public class CloudServer {
         for (Device d : state.devices.values()) {
             if (d.card != null && d.card.iccid.equals(q.s("iccid")) && canSee(d, a)) {
                 JSONArray list = new JSONArray();
-                SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+                // The last seven full days, newest first, dates as yyyyMMdd (as the app parses them).
+                SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
                 for (int i = 0; i < 7; i++) {
                     JSONObject j = new JSONObject(true);
-                    j.put("date", day.format(new Date(System.currentTimeMillis() - (6 - i) * 86400000L)));
-                    j.put("gprs", d.card.weekUsed[i]);
+                    j.put("date", day.format(new Date(System.currentTimeMillis() - (i + 1) * 86400000L)));
+                    j.put("gprs", d.card.weekUsed[6 - i]);
                     list.add(j);
                 }
                 JSONObject o = ok();

@@ -96,13 +96,13 @@ public class CloudState {
         public int storageDays;
     }
 
-    /** 4G card of a device; state 1 means stopped, 7 means never activated. */
+    /** 4G card of a device; state 0 in use, 1 expired, 2 stopped, 7 never activated. */
     public static class FourG {
         public String iccid, packageName = "";
-        public int traffic, state = 2;
+        public int traffic, state;
         public double used;
         public long endTime;
-        /** MB used on each of the last seven days, oldest first. */
+        /** KB used on each of the last seven days (up to yesterday), oldest first. */
         public double[] weekUsed = new double[7];
     }
 
