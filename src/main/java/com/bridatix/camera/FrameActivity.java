@@ -432,7 +432,7 @@ private Class[] fragmentArray = {DevManagerFragment.class, NewInfoFragment.class
 
     public void setFilePath(String FilePath) {
         // Falls back to the app's own data directory when no root was found.
-        if (FilePath == null || "/data".equals(FilePath)) FilePath = "/data/data/" + this.getPackageName();
+        if (FilePath == null || "/data/".equals(FilePath)) FilePath = "/data/data/" + this.getPackageName() + "/";
         // All paths below hang off root + local_path + "/". For example, ImagePath becomes root +
         // local_path + "/images/" + app_name + "/".
         FilePath += getString(R.string.local_path) + "/";
