@@ -1,0 +1,94 @@
+package com.bridatix.camera;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bridatix.camera.host.CloudState;
+import com.bridatix.camera.utils.Constants;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import android.os.Environment;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Base of the [home] job tests: a user signed in to the cloud stand-in, and taps by label. */
+public abstract class HomeCase extends AppTest {
+
+    /** A fresh app process: the once-only click guards are clear; the phone's storage is mounted. */
+    @Before
+    public void freshProcess() {
+        Constants.isAbout = false;
+        Constants.isClick = false;
+        Constants.isClickScan = false;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Adds the account and signs it in with a token the stand-in issued, as a finished sign-in leaves the app. */
+    protected CloudState.Account signedIn(String user) {
+        CloudState.Account me = cloud.addAccount(user, "secret12");
+        String token = "tok" + me.id;
+        cloud.tokens.put(token, me.id);
+        Constants.access_token = token;
+        Constants.USER_ID = me.id;
+        return me;
+    }
+
+    /** The shown view with this text on the screen or its open dialog, or null. */
+    protected static View shown(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        }
+        return v;
+    }
+
+    /** Taps the shown view with this text. */
+    protected static void tap(Activity activity, String text) {
+        View v = shown(activity, text);
+        assertNotNull("no \"" + text + "\" shown", v);
+        v.performClick();
+    }
+
+    /** Taps the list row that shows this text. */
+    protected static void tapRow(Activity activity, String text) {
+        View v = shown(activity, text);
+        assertNotNull("no row \"" + text + "\" shown", v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The shown view with this text in the list row that shows {@code rowText}, or null. */
+    protected static View inRow(Activity activity, String rowText, String text) {
+        View v = shown(activity, rowText);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v == null ? null : find(v, text);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
