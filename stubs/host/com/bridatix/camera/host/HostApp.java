@@ -1,16 +1,18 @@
 package com.bridatix.camera.host;
 
 import android.Manifest;
+import android.os.Environment;
 
 import com.bridatix.camera.BaseApplication;
 import com.bridatix.camera.utils.Constants;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Host (stubs/host): the application as Robolectric runs it. Before the app starts it starts the
  * cloud stand-in (once per run), stores the server-area setting that points the app's URLs at it,
- * and grants the runtime permissions a user would allow.
+ * mounts the emulated external storage and grants the runtime permissions a user would allow.
  */
 public class HostApp extends BaseApplication {
     public static CloudServer cloud;
@@ -30,6 +32,7 @@ public class HostApp extends BaseApplication {
                 .putString("logincode", "US")
                 .putString("loginenname", "United States")
                 .commit();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(this).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
