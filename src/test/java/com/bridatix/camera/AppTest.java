@@ -24,6 +24,21 @@ public abstract class AppTest {
         cloud = HostApp.cloud.state;
         cloud.clear();
         ShadowMNJni.reset();
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife's debounced clicks stay off until a posted task turns them on again; a test
+     * that ends right after a click leaves them off for the next, whose looper never runs it.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stores a preference as the app would have stored it on an earlier run. */

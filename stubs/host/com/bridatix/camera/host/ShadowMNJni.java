@@ -136,6 +136,10 @@ public class ShadowMNJni {
         final Map<Integer, int[]> presets = new HashMap<>();
         /** -1 before an upgrade request, then one step per upgrader.getState. */
         int upgradeStep = -1;
+        int battery = 80;
+        boolean charging;
+        /** Tunnel methods received, multicall children included, in order. */
+        final List<String> received = new ArrayList<>();
 
         Device(String sn) {
             this.sn = sn;
@@ -207,6 +211,36 @@ public class ShadowMNJni {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * A value of the device's config as the device now holds it, by a config name such as
+     * "NetLight.Enable" or "VideoInOptions[0].Flip"; null when absent.
+     */
+    public static Object config(String sn, String name) {
+        synchronized (LOCK) {
+            return getPath(device(sn).config, name);
+        }
+    }
+
+    /**
+     * The tunnel methods the device received so far (multicall children included), in order.
+     */
+    public static List<String> received(String sn) {
+        synchronized (LOCK) {
+            return new ArrayList<>(device(sn).received);
+        }
+    }
+
+    /**
+     * Sets the battery that faceBoard.getPowerState reports, as a doorbell's would.
+     */
+    public static void battery(String sn, int percent, boolean charging) {
+        synchronized (LOCK) {
+            Device d = device(sn);
+            d.battery = percent;
+            d.charging = charging;
         }
     }
 
@@ -919,6 +953,7 @@ public class ShadowMNJni {
     private static JSONObject answer(Device d, JSONObject req) throws JSONException {
         String method = req.optString("method");
         JSONObject params = req.optJSONObject("params");
+        d.received.add(method);
         JSONObject reply = new JSONObject();
         reply.put("id", req.opt("id"));
         Object result = true;
@@ -1036,7 +1071,7 @@ public class ShadowMNJni {
                 break;
             case "faceBoard.getPowerState":
                 out = new JSONObject().put("battery", new JSONArray().put(new JSONObject()
-                        .put("charging", false).put("name", "FaceBoard0 Battery1").put("percent", 80)));
+                        .put("charging", d.charging).put("name", "FaceBoard0 Battery1").put("percent", d.battery)));
                 break;
             case "upgrader.getState":
                 out = upgradeState(d);
@@ -1051,21 +1086,22 @@ public class ShadowMNJni {
     }
 
     /**
-     * Downloading 20..100, then Upgrading at 100, then Succeeded; Idle with no upgrade asked.
+     * {State, Progress}: Downloading 20..100, then Upgrading at 100, then Succeeded; Idle with no
+     * upgrade asked.
      */
     private static JSONObject upgradeState(Device d) throws JSONException {
         if (d.upgradeStep < 0) {
-            return new JSONObject().put("state", "Idle").put("progress", 0);
+            return new JSONObject().put("State", "Idle").put("Progress", 0);
         }
         int step = d.upgradeStep++;
         if (step < 5) {
-            return new JSONObject().put("state", "Downloading").put("progress", (step + 1) * 20);
+            return new JSONObject().put("State", "Downloading").put("Progress", (step + 1) * 20);
         }
         if (step == 5) {
-            return new JSONObject().put("state", "Upgrading").put("progress", 100);
+            return new JSONObject().put("State", "Upgrading").put("Progress", 100);
         }
         d.upgradeStep = 6;
-        return new JSONObject().put("state", "Succeeded").put("progress", 100);
+        return new JSONObject().put("State", "Succeeded").put("Progress", 100);
     }
 
     private static long openPointer(Device d, String kind) {
