@@ -3,6 +3,7 @@ package com.bridatix.camera;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.bridatix.camera.activity.SETMainActivity;
 import com.bridatix.camera.bean.DevListsBean;
@@ -27,6 +28,7 @@ public class SettingsFirmwareTest extends AppTest {
         DevListsBean.DevicesBean device = SettingsScreens.ownDevice(cloud, sn, type);
         cloud.devices.get(sn).firmware = new CloudState.Firmware("2021-06-01", "Fixes", new byte[]{1, 2, 3});
         SETMainActivity hub = SettingsScreens.openHub(device);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.dev_item_update).getVisibility());
         hub.findViewById(R.id.dev_item_update).performClick();
         Activity update = Screens.next(hub, 1000);
         assertEquals(UpdateFirmwareActivity.class, update.getClass());

@@ -30,6 +30,10 @@ final class SettingsScreens {
         b.setDev_name(d.name);
         b.setType(d.type);
         b.setOnline(d.online);
+        b.setChannels(d.channels);
+        b.setVer(d.ver);
+        b.setModel(d.model);
+        b.setIp(d.ip);
         return b;
     }
 
