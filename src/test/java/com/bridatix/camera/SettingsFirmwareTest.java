@@ -53,4 +53,13 @@ public class SettingsFirmwareTest extends AppTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_fire), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowMNJni.received("SN0002").contains("upgrader.getState"));
     }
+
+    @Test
+    public void firmwareOfTheSameDateIsNotOffered() {
+        DevListsBean.DevicesBean device = SettingsScreens.ownDevice(cloud, "SN0003", 1);
+        cloud.devices.get("SN0003").firmware = new CloudState.Firmware("2020-01-01", "Same", new byte[]{1});
+        SETMainActivity hub = SettingsScreens.openHub(device);
+        assertEquals(View.GONE, hub.findViewById(R.id.dev_item_update).getVisibility());
+        assertTrue(Screens.texts(hub).contains("2020-01-01"));
+    }
 }
