@@ -157,6 +157,7 @@ public class CloudServer {
         route("GET|POST", "/api/v1/users/signup/validate", q -> codeOk(target(q), code(q)) ? ok() : code(5000, "wrong code"));
         route("POST", "/api/v1/users/signup/save", this::signupSave);
         route("GET|POST", "/api/v1/users/password/find", this::passwordFind);
+        route("POST", "/api/v3/users/password/find", this::passwordFind);
         route("POST", "/api/v1/users/password/reset", this::passwordReset);
         route("POST", "/api/v1/users/password/change", this::passwordChange);
         route("GET|POST", "/api/v1/users/get", q -> userReply(q.user()));

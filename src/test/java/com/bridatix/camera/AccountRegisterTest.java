@@ -1,0 +1,55 @@
+package com.bridatix.camera;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bridatix.camera.activity.LoginActivity;
+import com.bridatix.camera.activity.RegisterActivity;
+import com.bridatix.camera.activity.SetPwdActivity;
+import com.bridatix.camera.host.Screens;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** J2: register by e-mail code, set the password, then sign in with it. */
+public class AccountRegisterTest extends AppTest {
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A tap, then the frame passes (the app's click listeners drop a second tap in one frame). */
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Screens.pass(100);
+    }
+
+    @Test
+    public void registeredAccountSignsInWithThePasswordItChose() {
+        LoginActivity login = Screens.start(LoginActivity.class, new Intent());
+        tap(login, R.id.login_register);
+        Activity register = Screens.next(login, 1000);
+        assertEquals(RegisterActivity.class, register.getClass());
+
+        tap(register, R.id.rister_email);
+        type(register, R.id.email_name, "new@example.com");
+        tap(register, R.id.register_getcode);
+        Screens.pass(3000);
+        type(register, R.id.et_pwd, cloud.codes.get("new@example.com"));
+        tap(register, R.id.register_login);
+        Activity setPwd = Screens.next(register, 5000);
+        assertEquals(SetPwdActivity.class, setPwd.getClass());
+
+        type(setPwd, R.id.pwd, "newpass1");
+        type(setPwd, R.id.repwd, "newpass1");
+        tap(setPwd, R.id.sub);
+        Activity relogin = Screens.next(setPwd, 5000);
+        assertEquals(LoginActivity.class, relogin.getClass());
+
+        tap(relogin, R.id.login_go);
+        assertEquals(FrameActivity.class, Screens.next(relogin, 5000).getClass());
+        assertEquals("newpass1", cloud.account("new@example.com").password);
+    }
+}
