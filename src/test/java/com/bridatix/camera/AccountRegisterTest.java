@@ -2,7 +2,6 @@ package com.bridatix.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.bridatix.camera.activity.LoginActivity;
 import com.bridatix.camera.activity.RegisterActivity;
@@ -11,20 +10,14 @@ import com.bridatix.camera.host.Screens;
 
 import org.junit.Test;
 
+import static com.bridatix.camera.AccountSteps.NET;
+import static com.bridatix.camera.AccountSteps.await;
+import static com.bridatix.camera.AccountSteps.tap;
+import static com.bridatix.camera.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 
 /** J2: register by e-mail code, set the password, then sign in with it. */
 public class AccountRegisterTest extends AppTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap, then the frame passes (the app's click listeners drop a second tap in one frame). */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.pass(100);
-    }
 
     @Test
     public void registeredAccountSignsInWithThePasswordItChose() {
@@ -36,20 +29,20 @@ public class AccountRegisterTest extends AppTest {
         tap(register, R.id.rister_email);
         type(register, R.id.email_name, "new@example.com");
         tap(register, R.id.register_getcode);
-        Screens.pass(3000);
+        await(() -> cloud.codes.containsKey("new@example.com"));
         type(register, R.id.et_pwd, cloud.codes.get("new@example.com"));
         tap(register, R.id.register_login);
-        Activity setPwd = Screens.next(register, 5000);
+        Activity setPwd = Screens.next(register, NET);
         assertEquals(SetPwdActivity.class, setPwd.getClass());
 
         type(setPwd, R.id.pwd, "newpass1");
         type(setPwd, R.id.repwd, "newpass1");
         tap(setPwd, R.id.sub);
-        Activity relogin = Screens.next(setPwd, 5000);
+        Activity relogin = Screens.next(setPwd, NET);
         assertEquals(LoginActivity.class, relogin.getClass());
 
         tap(relogin, R.id.login_go);
-        assertEquals(FrameActivity.class, Screens.next(relogin, 5000).getClass());
+        assertEquals(FrameActivity.class, Screens.next(relogin, NET).getClass());
         assertEquals("newpass1", cloud.account("new@example.com").password);
     }
 }

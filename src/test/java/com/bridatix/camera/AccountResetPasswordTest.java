@@ -2,7 +2,6 @@ package com.bridatix.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.bridatix.camera.activity.ForgotActivity;
 import com.bridatix.camera.activity.LoginActivity;
@@ -12,20 +11,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.bridatix.camera.AccountSteps.NET;
+import static com.bridatix.camera.AccountSteps.await;
+import static com.bridatix.camera.AccountSteps.tap;
+import static com.bridatix.camera.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 
 /** J3: reset a forgotten password with the code the cloud sent, then sign in with the new one. */
 public class AccountResetPasswordTest extends AppTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap, then the frame passes (the app's click listeners drop a second tap in one frame). */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.pass(100);
-    }
 
     private Activity forgotFromLogin() {
         LoginActivity login = Screens.start(LoginActivity.class, new Intent());
@@ -35,22 +28,27 @@ public class AccountResetPasswordTest extends AppTest {
         return forgot;
     }
 
+    private static void awaitToast(int text) {
+        String expected = RuntimeEnvironment.getApplication().getString(text);
+        await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void newPasswordSignsIn() {
         cloud.addAccount("ann@example.com", "oldpass1");
         Activity forgot = forgotFromLogin();
         type(forgot, R.id.forgot_phone, "ann@example.com");
         tap(forgot, R.id.forgot_getCode);
-        Screens.pass(3000);
+        await(() -> cloud.codes.containsKey("ann@example.com"));
         type(forgot, R.id.forgot_code, cloud.codes.get("ann@example.com"));
         type(forgot, R.id.rest_pwds_1, "newpass2");
         type(forgot, R.id.rest_pwds_2, "newpass2");
         tap(forgot, R.id.forgot_veriafy_ok);
-        Activity login = Screens.next(forgot, 5000);
+        Activity login = Screens.next(forgot, NET);
         assertEquals(LoginActivity.class, login.getClass());
 
         tap(login, R.id.login_go);
-        assertEquals(FrameActivity.class, Screens.next(login, 5000).getClass());
+        assertEquals(FrameActivity.class, Screens.next(login, NET).getClass());
     }
 
     @Test
@@ -59,16 +57,14 @@ public class AccountResetPasswordTest extends AppTest {
         Activity forgot = forgotFromLogin();
         type(forgot, R.id.forgot_phone, "bob@example.com");
         tap(forgot, R.id.forgot_getCode);
-        Screens.pass(3000);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.not_registered), ShadowToast.getTextOfLatestToast());
+        awaitToast(R.string.not_registered);
 
         type(forgot, R.id.forgot_phone, "ann@example.com");
         type(forgot, R.id.forgot_code, "000000");
         type(forgot, R.id.rest_pwds_1, "newpass2");
         type(forgot, R.id.rest_pwds_2, "newpass2");
         tap(forgot, R.id.forgot_veriafy_ok);
-        Screens.pass(3000);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.add_errorcode), ShadowToast.getTextOfLatestToast());
+        awaitToast(R.string.add_errorcode);
         assertEquals("oldpass1", cloud.account("ann@example.com").password);
     }
 }
