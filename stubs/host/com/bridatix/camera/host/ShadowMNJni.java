@@ -102,6 +102,8 @@ public class ShadowMNJni {
     private static final Object LOCK = new Object();
     private static final Map<Long, Task> tasks = new HashMap<>();
     private static final Map<String, Device> devices = new HashMap<>();
+    /** Clip URLs of the cloud alarm tasks started, oldest first. */
+    private static final List<String> clips = new ArrayList<>();
     private static long nextContext = 1;
     private static boolean loggedIn;
     private static String loginDomain = "";
@@ -157,6 +159,7 @@ public class ShadowMNJni {
         synchronized (LOCK) {
             tasks.clear();
             devices.clear();
+            clips.clear();
             nextContext = 1;
             loggedIn = false;
             loginDomain = "";
@@ -207,6 +210,15 @@ public class ShadowMNJni {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * The clip URLs of the cloud alarm tasks (play or download) started so far, oldest first.
+     */
+    public static List<String> cloudClips() {
+        synchronized (LOCK) {
+            return new ArrayList<>(clips);
         }
     }
 
@@ -430,6 +442,9 @@ public class ShadowMNJni {
             }
             Device d = t.type == CLOUD_ALARM ? null : devices.get(t.sn);
             linked = t.type == CLOUD_ALARM || (d != null && d.link == LINK_LINKED);
+            if (t.type == CLOUD_ALARM) {
+                clips.add(t.sn);
+            }
             t.sent = 0;
             t.paused = false;
         }

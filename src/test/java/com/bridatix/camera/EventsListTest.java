@@ -1,0 +1,153 @@
+package com.bridatix.camera;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.bridatix.camera.activity.DynamicTopActivity;
+import com.bridatix.camera.host.CloudState;
+import com.bridatix.camera.host.Screens;
+import com.bridatix.camera.host.ShadowMNJni;
+import com.bridatix.camera.modules.event.MsgPlayBackActivity;
+import com.bridatix.camera.utils.Constants;
+import com.bridatix.camera.utils.DateUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J17: the alarm tab of the camera home lists the cloud's alarms by day, filters them, opens a
+ * day, plays an alarm's clip through the device SDK and deletes alarms.
+ */
+@Config(qualifiers = "h2000dp")
+public class EventsListTest extends AppTest {
+    private static final long DAY = 24 * 3600 * 1000L;
+    private CloudState.Alarm stranger, older;
+    private HomeActivity home;
+
+    @Before
+    public void signedInWithAlarms() {
+        CloudState.Account me = cloud.addAccount("ann@example.com", "secret12");
+        cloud.tokens.put("tok" + me.id, me.id);
+        Constants.access_token = "tok" + me.id;
+        Constants.USER_ID = me.id;
+        cloud.addDevice("ann@example.com", "SN1", 1, "Hall");
+        cloud.addDevice("ann@example.com", "SN2", 1, "Yard");
+        long now = System.currentTimeMillis();
+        stranger = cloud.addAlarm("SN2", 3, 4, now - 60000, null);
+        cloud.addAlarm("SN1", 8, 0, now - 120000, null);
+        older = cloud.addAlarm("SN1", 3, 4, now - DAY - 60000, null);
+        FrameActivity.devType = 1;
+    }
+
+    /** Opens the camera home screen and taps its alarm tab. */
+    private void openAlarmTab() {
+        home = Screens.start(HomeActivity.class, new Intent());
+        home.tabhost.getTabWidget().getChildTabViewAt(1).performClick();
+        Screens.pass(3000);
+    }
+
+    private static String day(long time) {
+        return DateUtil.getStringDateByLong(time, "yyyy-MM-dd");
+    }
+
+    private static List<String> froms(List<String> texts) {
+        return texts.stream().filter(t -> t.startsWith("From:")).collect(Collectors.toList());
+    }
+
+    private static View popup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop.getContentView();
+    }
+
+    @Test
+    public void alarmsOfTheCloudShowGroupedByDay() {
+        openAlarmTab();
+        List<String> texts = Screens.texts(home);
+        int today = texts.indexOf(day(stranger.alarmTime));
+        int yesterday = texts.indexOf(day(older.alarmTime));
+        assertTrue(today >= 0 && yesterday > today);
+        assertEquals(Collections.singletonList("From:Yard"), froms(texts.subList(today, yesterday)));
+        assertEquals(Collections.singletonList("From:Hall"), froms(texts.subList(yesterday, texts.size())));
+    }
+
+    @Test
+    public void filterByDeviceShowsOnlyThatDevicesAlarms() {
+        openAlarmTab();
+        home.findViewById(R.id.newevent_search).performClick();
+        RecyclerView devices = popup().findViewById(R.id.pop_rv);
+        Screens.pass(100);
+        devices.getChildAt(1).findViewById(R.id.ll).performClick(); // "Hall", after "All devices"
+        popup().findViewById(R.id.pop_confirm).performClick();
+        Screens.pass(3000);
+        List<String> texts = Screens.texts(home);
+        assertTrue(texts.contains("From:Hall"));
+        assertFalse(texts.contains("From:Yard"));
+    }
+
+    @Test
+    public void pickingADayOpensThatDaysAlarms() {
+        openAlarmTab();
+        home.findViewById(R.id.newevent_tv_time).performClick();
+        ViewGroup days = (ViewGroup) ((ViewGroup) popup().findViewById(R.id.calender_view)).getChildAt(0);
+        days.getChildAt(days.getChildCount() - 2).performClick(); // yesterday
+        Activity top = Screens.next(home, 1000);
+        Screens.pass(3000);
+        assertEquals(DynamicTopActivity.class, top.getClass());
+        List<String> texts = Screens.texts(top);
+        assertTrue(texts.contains("From:Hall"));
+        assertFalse(texts.contains("From:Yard"));
+    }
+
+    /** Taps today's stranger alarm in the list and follows the playback screen it opens. */
+    private MsgPlayBackActivity openStranger() {
+        openAlarmTab();
+        RecyclerView days = home.findViewById(R.id.event_rv);
+        RecyclerView strangers = days.getChildAt(0).findViewById(R.id.new_event_rv);
+        strangers.getChildAt(0).performClick();
+        Activity next = Screens.next(home, 2000);
+        Screens.pass(500);
+        return (MsgPlayBackActivity) next;
+    }
+
+    @Test
+    public void openingAnAlarmPlaysItsClipThroughTheDevice() {
+        MsgPlayBackActivity play = openStranger();
+        List<String> clips = ShadowMNJni.cloudClips();
+        assertEquals(1, clips.size());
+        assertTrue(clips.get(0).contains(stranger.videoUrl + "?expires="));
+        assertEquals(View.VISIBLE, play.findViewById(R.id.pause).getVisibility());
+    }
+
+    @Test
+    public void deletingAnAlarmRemovesItFromTheCloud() {
+        MsgPlayBackActivity play = openStranger();
+        play.findViewById(R.id.tv_rights).performClick(); // "Select"
+        RecyclerView list = play.findViewById(R.id.list_msgdetail);
+        Screens.pass(100);
+        list.getChildAt(0).performClick();
+        play.findViewById(R.id.xib_del).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_pos).performClick();
+        Screens.pass(2000);
+        assertFalse(cloud.alarms.contains(stranger));
+        assertTrue(cloud.alarms.contains(older));
+        assertFalse(Screens.texts(play).contains("From:Yard"));
+    }
+}
