@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.bridatix.camera.activity.DynamicTopActivity;
 import com.bridatix.camera.host.CloudState;
+import com.bridatix.camera.host.LegacyMediaStore;
 import com.bridatix.camera.host.Screens;
 import com.bridatix.camera.host.ShadowMNJni;
 import com.bridatix.camera.modules.event.MsgPlayBackActivity;
@@ -18,10 +19,13 @@ import com.bridatix.camera.utils.DateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -47,6 +51,8 @@ public class EventsListTest extends AppTest {
         cloud.tokens.put("tok" + me.id, me.id);
         Constants.access_token = "tok" + me.id;
         Constants.USER_ID = me.id;
+        // The clip folder, as FrameActivity.setFilePath sets it on the way to the device list.
+        Constants.RecordPath = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/Camera/recordPath/";
         cloud.addDevice("ann@example.com", "SN1", 1, "Hall");
         cloud.addDevice("ann@example.com", "SN2", 1, "Yard");
         long now = System.currentTimeMillis();
@@ -133,6 +139,19 @@ public class EventsListTest extends AppTest {
         assertEquals(1, clips.size());
         assertTrue(clips.get(0).contains(stranger.videoUrl + "?expires="));
         assertEquals(View.VISIBLE, play.findViewById(R.id.pause).getVisibility());
+    }
+
+    @Test
+    public void downloadingAClipSavesItOnThePhone() {
+        Robolectric.setupContentProvider(LegacyMediaStore.class, "media");
+        MsgPlayBackActivity play = openStranger();
+        Screens.pass(1500); // the clip plays to its end
+        play.findViewById(R.id.from_down).performClick();
+        Screens.pass(2000);
+        assertEquals(ShadowMNJni.cloudClips().get(0), ShadowMNJni.cloudClips().get(1));
+        assertEquals("Download complete", ShadowToast.getTextOfLatestToast());
+        File saved = new File(LegacyMediaStore.rows.get(0).getAsString("_data"));
+        assertTrue(saved.getPath().startsWith(Constants.RecordPath) && saved.length() > 0);
     }
 
     @Test
