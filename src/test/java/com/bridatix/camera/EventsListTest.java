@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -62,11 +64,18 @@ public class EventsListTest extends AppTest {
         FrameActivity.devType = 1;
     }
 
-    /** Opens the camera home screen and taps its alarm tab. */
+    /** Opens the camera home screen, taps its alarm tab and waits for the list or its empty tip. */
     private void openAlarmTab() {
         home = Screens.start(HomeActivity.class, new Intent());
         home.tabhost.getTabWidget().getChildTabViewAt(1).performClick();
-        Screens.pass(3000);
+        for (int t = 0; t < 20000 && !loaded(Screens.texts(home)); t += 200) {
+            Screens.pass(200);
+        }
+        Screens.pass(500);
+    }
+
+    private static boolean loaded(List<String> texts) {
+        return texts.contains("No events yet") || texts.stream().anyMatch(t -> t.startsWith("From:"));
     }
 
     private static String day(long time) {
@@ -91,6 +100,22 @@ public class EventsListTest extends AppTest {
         assertTrue(today >= 0 && yesterday > today);
         assertEquals(Collections.singletonList("From:Yard"), froms(texts.subList(today, yesterday)));
         assertEquals(Collections.singletonList("From:Hall"), froms(texts.subList(yesterday, texts.size())));
+    }
+
+    /** The list looks back one day at a time, today and 8 days more, then tells there is nothing. */
+    @Test
+    public void withNoAlarmInNineDaysTheListSaysSoAfterLookingBackEightDays() {
+        cloud.alarms.clear();
+        cloud.addAlarm("SN1", 3, 4, System.currentTimeMillis() - 10 * DAY, null);
+        openAlarmTab();
+        Set<Long> daysAsked = new HashSet<>();
+        for (CloudState.Call call : cloud.requests()) {
+            if (call.path.equals("/api/v3/alarms/list")) {
+                daysAsked.add(call.params.getLong("startTime"));
+            }
+        }
+        assertEquals(9, daysAsked.size());
+        assertTrue(Screens.texts(home).contains("No events yet"));
     }
 
     @Test
