@@ -62,6 +62,10 @@ public class EventsListTest extends AppTest {
         cloud.addAlarm("SN1", 8, 0, now - 120000, null);
         older = cloud.addAlarm("SN1", 3, 4, now - DAY - 60000, null);
         FrameActivity.devType = 1;
+        // Hand-overs other screens leave in statics (a device picked in live view, a delete).
+        Constants.isLivePlayToDynamic = null;
+        Constants.deviceisNoExist = false;
+        Constants.deviceNameIsReset = false;
     }
 
     /** Opens the camera home screen, taps its alarm tab and waits for the list or its empty tip. */
