@@ -12,13 +12,19 @@ import java.util.List;
 /**
  * "Plays" encoded text: plays queue up one after another, and each one calls onPlayStart, then
  * onPlayEnd a short time later, on the main thread. Every text played is recorded, in order, for
- * {@link #getPlayedTexts()}.
+ * {@link #getPlayedTexts()}, and each one fully played is heard by the {@link Ear} nearby, if any.
  */
 public class VoicePlayer {
     /** How long one repetition of a text lasts. */
     private static final long PLAY_TIME_MS = 300;
 
     private static final List<String> sPlayedTexts = new ArrayList<>();
+    private static volatile Ear sEar;
+
+    /** Something within earshot, such as a device in setup mode: it hears each text played out. */
+    public interface Ear {
+        void hear(String text);
+    }
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private VoicePlayerListener mListener;
@@ -58,6 +64,10 @@ public class VoicePlayer {
             }
         }, this, start);
         mMainHandler.postAtTime(() -> {
+            Ear ear = sEar;
+            if (ear != null) {
+                ear.hear(text);
+            }
             if (mListener != null) {
                 mListener.onPlayEnd(this);
             }
@@ -68,6 +78,11 @@ public class VoicePlayer {
     public synchronized void stop() {
         mMainHandler.removeCallbacksAndMessages(this);
         mBusyUntil = 0;
+    }
+
+    /** Sets what hears the plays from now on; null for nothing. */
+    public static void setEar(Ear ear) {
+        sEar = ear;
     }
 
     /** All texts given to play by any player, oldest first. */

@@ -32,6 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import RENVERA.MNJni;
+import voice.encoder.VoicePlayer;
 
 @Implements(MNJni.class)
 public class ShadowMNJni {
@@ -60,6 +61,8 @@ public class ShadowMNJni {
     private static final int FRAME_MS = 1000 / FPS;
     private static final int FRAMES_PER_TASK = 12;
     private static final int CONNECT_MS = 50;
+    /** How long a device in setup takes to join the Wi-Fi it heard and reach the cloud. */
+    private static final int JOIN_MS = 3000;
     /** 100 ms of 8 kHz 16-bit silence per frame. */
     private static final int AUDIO_BYTES = 8000 * 2 / FPS;
 
@@ -136,6 +139,10 @@ public class ShadowMNJni {
         final Map<Integer, int[]> presets = new HashMap<>();
         /** -1 before an upgrade request, then one step per upgrader.getState. */
         int upgradeStep = -1;
+        /** Bind code while the device waits for Wi-Fi setup (see awaitSetup), else null. */
+        String setupVn;
+        /** Wi-Fi name heard during setup. */
+        String heardSsid;
 
         Device(String sn) {
             this.sn = sn;
@@ -162,6 +169,61 @@ public class ShadowMNJni {
             loginDomain = "";
             loginRegion = "";
         }
+        VoicePlayer.setEar(null);
+    }
+
+    /**
+     * A device reset into Wi-Fi setup: it listens to what the app plays (voice.encoder), first
+     * the Wi-Fi name and password, then the user code; having both, it joins that Wi-Fi (stored
+     * as its WLan config) and, a little later, asks to be bound with its serial and bind code.
+     */
+    public static void awaitSetup(String sn, String vn) {
+        synchronized (LOCK) {
+            device(sn).setupVn = vn;
+        }
+        VoicePlayer.setEar(ShadowMNJni::hear);
+    }
+
+    private static void hear(String text) {
+        List<String[]> asking = new ArrayList<>();
+        synchronized (LOCK) {
+            for (Device d : devices.values()) {
+                if (d.setupVn == null) {
+                    continue;
+                }
+                int dash = text.indexOf('-');
+                if (dash >= 0) {
+                    d.heardSsid = unhex(text.substring(0, dash));
+                } else if (d.heardSsid != null && unhex(text) != null) {
+                    try {
+                        setPath(d.config, "WLan.wlan0.SSID", d.heardSsid);
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    asking.add(new String[]{d.sn, d.setupVn});
+                    d.setupVn = null;
+                }
+            }
+        }
+        for (String[] a : asking) {
+            post(() -> requestBind(a[0], a[1]), JOIN_MS);
+        }
+    }
+
+    /** Text from the encoder's hex, or null when it is not hex of UTF-8 bytes. */
+    private static String unhex(String hex) {
+        if (hex.length() % 2 != 0) {
+            return null;
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        try {
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     /**

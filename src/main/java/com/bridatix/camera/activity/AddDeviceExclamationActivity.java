@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.bridatix.camera.FrameActivity;
 import com.bridatix.camera.R;
 import com.bridatix.camera.base.BaseActivity;
+import com.bridatix.camera.smartlink.acticity.NewReceiveWifiActivity;
 
 /**
  * Shown when the device is already bound to another account (server code 5001, or SDK bind
@@ -20,6 +21,11 @@ public class AddDeviceExclamationActivity extends BaseActivity implements BaseAc
         setView(R.layout.activity_add_device_exclamation);
         setTvTitle(getString(R.string.bind_title));
         setBackClickListener(this);
+        // The setup is over: close the waiting screen, as the failure screens do, or its
+        // countdown would open the failed screen over this one.
+        if (NewReceiveWifiActivity.getInstance() != null) {
+            NewReceiveWifiActivity.getInstance().finish();
+        }
         findViewById(R.id.add_exclamation_ok).setOnClickListener(v -> onBackClick());
     }
 

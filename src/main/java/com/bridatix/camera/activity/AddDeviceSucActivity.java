@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.bridatix.camera.FrameActivity;
 import com.bridatix.camera.R;
 import com.bridatix.camera.base.BaseActivity;
+import com.bridatix.camera.smartlink.acticity.NewReceiveWifiActivity;
 import com.bridatix.camera.utils.Constants;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +25,11 @@ public class AddDeviceSucActivity extends BaseActivity implements BaseActivity.O
         setView(R.layout.activity_add_device_suc);
         setTvTitle(getString(R.string.add_addsuccess));
         setBackClickListener(this);
+        // The setup is over: close the waiting screen, as the failure screens do, or its
+        // countdown would open the failed screen over this one.
+        if (NewReceiveWifiActivity.getInstance() != null) {
+            NewReceiveWifiActivity.getInstance().finish();
+        }
         ((TextView) findViewById(R.id.add_suc_sn)).setText(Constants.sn);
         findViewById(R.id.add_suc_done).setOnClickListener(v -> onBackClick());
     }

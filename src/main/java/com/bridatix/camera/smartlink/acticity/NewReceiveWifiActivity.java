@@ -190,7 +190,7 @@ public class NewReceiveWifiActivity extends Activity implements VoicePlayerListe
                     ConstantValue.ip = getNewIP(ipString, 10);
                     LogUtil.i("BindDevice", "N2 ConstantValue.ip:" + ConstantValue.ip);
                 }
-                idBytes = getIDBytes(Constants.userid, ConstantValue.ssid, ConstantValue.password, ConstantValue.ip);
+                idBytes = getIDBytes(Constants.userid, ssid, password, ConstantValue.ip);
             } catch (SocketException e) {
                 e.printStackTrace();
             }
