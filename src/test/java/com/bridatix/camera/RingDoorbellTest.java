@@ -1,0 +1,63 @@
+package com.bridatix.camera;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bridatix.camera.activity.LoginActivity;
+import com.bridatix.camera.host.CloudState;
+import com.bridatix.camera.host.Screens;
+import com.bridatix.camera.host.ShadowMNJni;
+import com.bridatix.camera.modules.ring.RingActivity;
+import com.bridatix.camera.modules.ring.RingPlayTaskActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.junit.Assert.assertEquals;
+
+/** J15: a doorbell rings, the user answers on the ring screen. */
+public class RingDoorbellTest extends AppTest {
+
+    @Before
+    public void bellSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(DataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    private Activity signIn() {
+        cloud.addAccount("ann@example.com", "secret12");
+        LoginActivity login = Screens.start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.login_users)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.login_pwds)).setText("secret12");
+        login.findViewById(R.id.login_go).performClick();
+        return Screens.next(login, 5000);
+    }
+
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void answeredRingOpensTheDoorbellPlayerAndReportsAnswered() {
+        Activity frame = signIn();
+        cloud.addDevice("ann@example.com", "DB0001", 2, "Front door");
+        CloudState.Alarm alarm = cloud.addAlarm("DB0001", 10, 0, System.currentTimeMillis(), null);
+
+        ShadowMNJni.ringDoorbell("DB0001", alarm.alarmId, alarm.alarmTime);
+        Activity ring = Screens.next(frame, 1000);
+        assertEquals(RingActivity.class, ring.getClass());
+
+        tap(ring.findViewById(R.id.btn_accept));
+        Activity player = Screens.next(ring, 1000);
+        assertEquals(RingPlayTaskActivity.class, player.getClass());
+        Screens.pass(1500);
+        assertEquals(2, alarm.subAlarmType);
+    }
+}
