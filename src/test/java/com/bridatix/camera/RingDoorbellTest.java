@@ -8,25 +8,33 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bridatix.camera.activity.LoginActivity;
+import com.bridatix.camera.activity.SplashActivity;
 import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.Screens;
 import com.bridatix.camera.host.ShadowMNJni;
 import com.bridatix.camera.modules.ring.RingActivity;
 import com.bridatix.camera.modules.ring.RingPlayTaskActivity;
+import com.bridatix.camera.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J15: a doorbell rings, the user answers on the ring screen. */
 public class RingDoorbellTest extends AppTest {
 
+    /**
+     * The host plays the bell as a 2-minute sound: Robolectric's player doubles its pending events
+     * at each loop of a looping sound, which a short bell looped for a minute would make explode.
+     */
     @Before
     public void bellSound() {
-        ShadowMediaPlayer.setMediaInfoProvider(DataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120000, 0));
     }
 
     private Activity signIn() {
@@ -59,5 +67,37 @@ public class RingDoorbellTest extends AppTest {
         assertEquals(RingPlayTaskActivity.class, player.getClass());
         Screens.pass(1500);
         assertEquals(2, alarm.subAlarmType);
+    }
+
+    /** Opens the ring screen with the extras FrameActivity gives it, for a signed-in owner. */
+    private Activity ring(CloudState.Alarm alarm) {
+        Intent intent = new Intent();
+        intent.putExtra("customContentString", "{\"deviceSn\":\"DB0001\",\"deviceType\":\"2\",\"alarmId\":\""
+                + alarm.alarmId + "\",\"alarmTime\":" + alarm.alarmTime + "}");
+        intent.putExtra("alarmTime", alarm.alarmTime);
+        return Screens.start(RingActivity.class, intent);
+    }
+
+    @Test
+    public void rejectReturnsToTheAppAndAnUnansweredRingEndsAfterOneMinute() {
+        CloudState.Account ann = cloud.addAccount("ann@example.com", "secret12");
+        cloud.tokens.put("tok-ann", ann.id);
+        Constants.access_token = "tok-ann";
+        cloud.addDevice("ann@example.com", "DB0001", 2, "Front door");
+        CloudState.Alarm rejected = cloud.addAlarm("DB0001", 10, 0, System.currentTimeMillis(), null);
+        CloudState.Alarm missed = cloud.addAlarm("DB0001", 10, 0, System.currentTimeMillis(), null);
+
+        Activity first = ring(rejected);
+        tap(first.findViewById(R.id.btn_repulse));
+        assertEquals(SplashActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        Screens.pass(1500);
+        assertEquals(3, rejected.subAlarmType);
+
+        Activity second = ring(missed);
+        Screens.pass(59000);
+        assertFalse(second.isFinishing());
+        Screens.pass(1500);
+        assertTrue(second.isFinishing());
+        assertEquals(1, missed.subAlarmType);
     }
 }

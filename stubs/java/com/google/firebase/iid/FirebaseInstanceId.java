@@ -3,10 +3,12 @@
 package com.google.firebase.iid;
 
 /**
- * The app instance's push token. No service issues one, so there is never a token.
+ * The app instance's push token. No service issues one here; a test plays the push service with
+ * {@link #issueToken}.
  */
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+    private static volatile String token;
 
     private FirebaseInstanceId() {
     }
@@ -15,8 +17,13 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    /** @return the token, or null while none has been issued (always, here) */
+    /** What the push service does when it gives this app instance a token (null: none). */
+    public static void issueToken(String issued) {
+        token = issued;
+    }
+
+    /** @return the token, or null while none has been issued */
     public String getToken() {
-        return null;
+        return token;
     }
 }

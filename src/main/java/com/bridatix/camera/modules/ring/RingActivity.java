@@ -107,6 +107,8 @@ public class RingActivity extends Activity implements ModifyRingAlarmTypeView {
         StatusBarUtil.setPaddingSmart(this, titleLay);
 
         modifyTypeHelper = new ModifyRingAlarmTypeHelper(this);
+        // The reject and timeout reports need the alarm id too, not only accept.
+        readData();
 
 
         // Armed below with a delay of 60 * 1000 = 60000 ms.
