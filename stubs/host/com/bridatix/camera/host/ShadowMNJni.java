@@ -119,6 +119,8 @@ public class ShadowMNJni {
         boolean paused;
         boolean ticking;
         boolean talking;
+        /** Talk audio bytes the device played while the talk was open. */
+        long heard;
         int sent;
         File h264;
     }
@@ -187,6 +189,21 @@ public class ShadowMNJni {
     public static void deviceOnline(String sn) {
         String json = "{\"deviceSn\":\"" + sn + "\",\"status\":\"online\"}";
         MNJni.OnCallOut(json, json.length());
+    }
+
+    /**
+     * Bytes of talk audio the device's speaker has played, over all its talk tasks.
+     */
+    public static long heardBytes(String sn) {
+        synchronized (LOCK) {
+            long heard = 0;
+            for (Task t : tasks.values()) {
+                if (t.type == VOICE_TALK && sn.equals(t.sn)) {
+                    heard += t.heard;
+                }
+            }
+            return heard;
+        }
     }
 
     /**
@@ -519,6 +536,9 @@ public class ShadowMNJni {
             Task t = tasks.get(lTaskContext);
             if (t == null || t.type != VOICE_TALK) {
                 return -1;
+            }
+            if (t.talking) {
+                t.heard += nDataLen;
             }
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -985,7 +1005,7 @@ public class ShadowMNJni {
                 JSONObject partition = new JSONObject().put("Name", "sd0p1").put("FileSystem", "zlfs")
                         .put("MountOn", "/mnt/sd").put("Start", 0).put("Total", CARD_BYTES);
                 JSONObject dev = new JSONObject().put("BUS", "SDIO").put("Capacity", CARD_BYTES).put("LogicNo", 0)
-                        .put("Media", "SD").put("Name", "sd0").put("PhysicNo", 0).put("State", "Success")
+                        .put("Media", "SD").put("Name", "sd0").put("PhysicNo", 0).put("State", "Running")
                         .put("Partitions", new JSONArray().put(partition));
                 out = new JSONObject().put("device", dev);
                 break;

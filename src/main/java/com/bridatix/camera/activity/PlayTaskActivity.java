@@ -3542,10 +3542,14 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 							if (mTimer == null) {
 								mTimer = new MTimer(this);
 							}
-							requestSDCardAlarms();
+							// A share without the local-video bit gets neither the query nor the
+							// timeline, as on the card tab.
+							if (localVideoPermission) {
+								requestSDCardAlarms();
+							}
 							isFirstBtnCard = false;
 							noCard = false;
-							if (!"on".equals(btnCloud.getTag()) || newDevice.getType() == 5) {
+							if (localVideoPermission && (!"on".equals(btnCloud.getTag()) || newDevice.getType() == 5)) {
 								laodSd.setVisibility(View.GONE);
 								linearCard.setVisibility(View.VISIBLE);
 								llCloud.setVisibility(View.GONE);

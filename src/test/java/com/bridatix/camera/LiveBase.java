@@ -1,0 +1,63 @@
+package com.bridatix.camera;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bridatix.camera.bean.DevListsBean;
+import com.bridatix.camera.host.CloudState;
+import com.bridatix.camera.host.Screens;
+import com.bridatix.camera.utils.Constants;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the player tests (J9-J14): a signed-in user with one camera, and the player opened with
+ * the intent CloudFragment's item click builds.
+ */
+public abstract class LiveBase extends AppTest {
+    protected CloudState.Account user;
+    protected CloudState.Device device;
+
+    /** A signed-in owner of camera SN1 of the given type; authority as the device list gives it. */
+    protected DevListsBean.DevicesBean camera(int type, int authority) {
+        user = cloud.addAccount("ann@example.com", "secret12");
+        cloud.tokens.put("token-ann", user.id);
+        Constants.access_token = "token-ann";
+        Constants.USER_ID = user.id;
+        // The album folders, as FrameActivity.setFilePath sets them on the way to the device list.
+        String root = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/Camera/";
+        Constants.ImagePath = root + "images/";
+        Constants.RecordPath = root + "recordPath/";
+        device = cloud.addDevice("ann@example.com", "SN1", type, "Porch");
+        DevListsBean.DevicesBean bean = new DevListsBean.DevicesBean();
+        bean.setId(device.id);
+        bean.setSn(device.sn);
+        bean.setDev_name(device.name);
+        bean.setType(type);
+        bean.setOnline(1);
+        bean.setAuthority(authority);
+        return bean;
+    }
+
+    /** Opens the player as CloudFragment.goIntent does, and lets the live video start. */
+    protected <T extends Activity> T open(Class<T> player, DevListsBean.DevicesBean bean) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), player);
+        intent.putExtra("device_info", bean);
+        intent.putExtra("imgStr", "");
+        intent.putExtra("serverImg", "");
+        T activity = Screens.start(player, intent);
+        Screens.pass(1500);
+        return activity;
+    }
+
+    /** A finger pressing a view, or lifting from it. */
+    protected static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}

@@ -1,0 +1,42 @@
+package com.bridatix.camera;
+
+import android.view.View;
+
+import com.bridatix.camera.activity.PlayTaskActivity;
+import com.bridatix.camera.host.Screens;
+import com.bridatix.camera.host.ShadowMNJni;
+import com.vallavel.ruler.RulerView;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+
+/** J13: the card tab shows the day's card recordings as slots on the timeline. */
+public class LiveCardTest extends LiveBase {
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+
+    @Test
+    public void dayWithRecordingsShowsSlots() {
+        ShadowMNJni.addRecording("SN1", TODAY + " 00:10:00", TODAY + " 00:15:00", -1);
+        ShadowMNJni.addRecording("SN1", TODAY + " 00:20:00", TODAY + " 00:21:00", 3);
+        PlayTaskActivity player = open(PlayTaskActivity.class, camera(1, 0));
+        player.findViewById(R.id.btn_card).performClick();
+        Screens.pass(500);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.linear_card).getVisibility());
+        assertEquals(2, ((RulerView) player.findViewById(R.id.ruler_view)).getVedioTimeSlot().size());
+    }
+
+    @Test
+    public void sharedWithoutPlaybackBitShowsNoTimeline() {
+        ShadowMNJni.addRecording("SN1", TODAY + " 00:10:00", TODAY + " 00:15:00", -1);
+        PlayTaskActivity player = open(PlayTaskActivity.class, camera(1, 1 | 2 | 8));
+        player.findViewById(R.id.btn_card).performClick();
+        Screens.pass(500);
+        assertEquals(View.GONE, player.findViewById(R.id.linear_card).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rl_no_card).getVisibility());
+    }
+}

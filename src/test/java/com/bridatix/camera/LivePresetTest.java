@@ -1,0 +1,44 @@
+package com.bridatix.camera;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bridatix.camera.activity.PlayShakHeadCameraActivity;
+import com.bridatix.camera.activity.SetPerPositionNameActivity;
+import com.bridatix.camera.host.Screens;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: a PTZ camera's position saved as a preset shows in the preset list. */
+public class LivePresetTest extends LiveBase {
+    @Test
+    public void savedPresetShowsInTheList() {
+        PlayShakHeadCameraActivity player = open(PlayShakHeadCameraActivity.class, camera(7, 0));
+        player.findViewById(R.id.tv_navigation_collection).performClick();
+        touch(player.findViewById(R.id.collection), MotionEvent.ACTION_DOWN);
+        touch(player.findViewById(R.id.collection), MotionEvent.ACTION_UP);
+        Activity naming = Screens.next(player, 3000);
+        assertEquals(SetPerPositionNameActivity.class, naming.getClass());
+        naming.findViewById(R.id.tv_rights).performClick();
+        Screens.pass(1500);
+        assertTrue(naming.isFinishing());
+        shadowOf(player).receiveResult(naming.getIntent(), shadowOf(naming).getResultCode(), null);
+        Screens.pass(1500);
+        RecyclerView list = player.findViewById(R.id.collection_recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, device.prePositions.size());
+    }
+
+    @Test
+    public void sharedWithoutPtzBitGetsNoControls() {
+        PlayShakHeadCameraActivity player = open(PlayShakHeadCameraActivity.class, camera(7, 2 | 4 | 8));
+        assertEquals(View.GONE, player.findViewById(R.id.rl_center_shak_lay).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rl_no_card).getVisibility());
+    }
+}
