@@ -11,7 +11,11 @@ import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.Screens;
 import com.bridatix.camera.utils.Constants;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the player tests (J9-J14): a signed-in user with one camera, and the player opened with
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class LiveBase extends AppTest {
     protected CloudState.Account user;
     protected CloudState.Device device;
+    private final List<Activity> opened = new ArrayList<>();
 
     /** A signed-in owner of camera SN1 of the given type; authority as the device list gives it. */
     protected DevListsBean.DevicesBean camera(int type, int authority) {
@@ -31,6 +36,8 @@ public abstract class LiveBase extends AppTest {
         String root = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/Camera/";
         Constants.ImagePath = root + "images/";
         Constants.RecordPath = root + "recordPath/";
+        Constants.preImage = root + "preImage/";
+        Constants.cutoPicPath = root + "cutoPicPath/";
         device = cloud.addDevice("ann@example.com", "SN1", type, "Porch");
         DevListsBean.DevicesBean bean = new DevListsBean.DevicesBean();
         bean.setId(device.id);
@@ -49,8 +56,27 @@ public abstract class LiveBase extends AppTest {
         intent.putExtra("imgStr", "");
         intent.putExtra("serverImg", "");
         T activity = Screens.start(player, intent);
+        opened.add(activity);
         Screens.pass(1500);
         return activity;
+    }
+
+    /** Leaves the players, so they stop their tasks and timers and no longer observe the SDK. */
+    @After
+    public void closePlayers() {
+        for (Activity activity : opened) {
+            activity.finish();
+            Screens.leave(activity);
+        }
+        Screens.pass(200);
+    }
+
+    /** Lets time pass until the condition holds, for at most {@code millis}; returns whether it held. */
+    protected static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) {
+        for (long t = 0; t < millis && !condition.getAsBoolean(); t += 100) {
+            Screens.pass(100);
+        }
+        return condition.getAsBoolean();
     }
 
     /** A finger pressing a view, or lifting from it. */

@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J13: the card tab shows the day's card recordings as slots on the timeline. */
 public class LiveCardTest extends LiveBase {
@@ -25,9 +26,9 @@ public class LiveCardTest extends LiveBase {
         ShadowMNJni.addRecording("SN1", TODAY + " 00:20:00", TODAY + " 00:21:00", 3);
         PlayTaskActivity player = open(PlayTaskActivity.class, camera(1, 0));
         player.findViewById(R.id.btn_card).performClick();
-        Screens.pass(500);
+        RulerView ruler = player.findViewById(R.id.ruler_view);
+        assertTrue(waitFor(() -> ruler.getVedioTimeSlot() != null && ruler.getVedioTimeSlot().size() == 2, 3000));
         assertEquals(View.VISIBLE, player.findViewById(R.id.linear_card).getVisibility());
-        assertEquals(2, ((RulerView) player.findViewById(R.id.ruler_view)).getVedioTimeSlot().size());
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.bridatix.camera.host.Screens;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J14: an alarm clip of today plays from the player's cloud tab. */
@@ -17,17 +16,16 @@ public class LiveCloudClipTest extends LiveBase {
     public void alarmClipOfTodayPlays() {
         DevListsBean.DevicesBean camera = camera(1, 0);
         // The live screen lists today's stranger alarms (type 3, sub-type 4).
-        cloud.addAlarm("SN1", 3, 4, System.currentTimeMillis() - 60000, null);
+        cloud.addAlarm("SN1", 3, 4, System.currentTimeMillis() - 1000, null);
         PlayTaskActivity player = open(PlayTaskActivity.class, camera);
         player.findViewById(R.id.btn_cloud).performClick();
-        Screens.pass(2000);
         RecyclerView today = player.findViewById(R.id.rvToday);
+        assertTrue(waitFor(() -> today.getAdapter().getItemCount() == 1, 5000));
         today.measure(0, 0);
         today.layout(0, 0, 1000, 400);
-        assertEquals(1, today.getAdapter().getItemCount());
         today.getChildAt(0).findViewById(R.id.msg_img).performClick();
-        Screens.pass(1500);
-        assertTrue(Screens.texts(player).toString(), Screens.texts(player).contains(player.getString(R.string.cloud_playback)));
-        assertTrue(player._mVedioState);
+        String title = player.getString(R.string.cloud_playback);
+        assertTrue(waitFor(() -> Screens.texts(player).contains(title), 5000));
+        assertTrue(waitFor(() -> player._mVedioState, 3000));
     }
 }

@@ -1,7 +1,6 @@
 package com.bridatix.camera;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,12 +25,10 @@ public class LivePresetTest extends LiveBase {
         Activity naming = Screens.next(player, 3000);
         assertEquals(SetPerPositionNameActivity.class, naming.getClass());
         naming.findViewById(R.id.tv_rights).performClick();
-        Screens.pass(1500);
-        assertTrue(naming.isFinishing());
+        assertTrue(waitFor(naming::isFinishing, 5000));
         shadowOf(player).receiveResult(naming.getIntent(), shadowOf(naming).getResultCode(), null);
-        Screens.pass(1500);
-        RecyclerView list = player.findViewById(R.id.collection_recycler);
-        assertEquals(1, list.getAdapter().getItemCount());
+        String name = player.getString(R.string.angle_text) + "1";
+        assertTrue(waitFor(() -> Screens.texts(player).contains(name), 5000));
         assertEquals(1, device.prePositions.size());
     }
 

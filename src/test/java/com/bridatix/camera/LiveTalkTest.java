@@ -19,10 +19,10 @@ public class LiveTalkTest extends LiveBase {
         PlayTaskActivity player = open(PlayTaskActivity.class, camera(1, 0));
         View talk = player.findViewById(R.id.tv_hold_and_talk);
         touch(talk, MotionEvent.ACTION_DOWN);
-        Screens.pass(1500);
+        Screens.pass(200);
         assertEquals(View.VISIBLE, player.findViewById(R.id.ll_istalk_tip_lay).getVisibility());
+        assertTrue(waitFor(() -> ShadowMNJni.heardBytes("SN1") > 0, 3000));
         touch(talk, MotionEvent.ACTION_UP);
-        assertTrue(ShadowMNJni.heardBytes("SN1") > 0);
         assertEquals(View.GONE, player.findViewById(R.id.ll_istalk_tip_lay).getVisibility());
     }
 }
