@@ -1,6 +1,7 @@
 package com.bridatix.camera;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.bridatix.camera.activity.SetPerPositionNameActivity;
 import com.bridatix.camera.host.Screens;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +32,21 @@ public class LivePresetTest extends LiveBase {
         String name = player.getString(R.string.angle_text) + "1";
         assertTrue(waitFor(() -> Screens.texts(player).contains(name), 5000));
         assertEquals(1, device.prePositions.size());
+    }
+
+    @Test
+    public void joystickHeldUpStopsAtTheLimitAndSaysSo() {
+        PlayShakHeadCameraActivity player = open(PlayShakHeadCameraActivity.class, camera(7, 0));
+        View rocker = player.findViewById(R.id.rv_rockerView);
+        String border = player.getString(R.string.to_the_border);
+        for (int i = 0; i < 8 && !border.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            long now = SystemClock.uptimeMillis();
+            rocker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, 0, 0));
+            Screens.pass(200);
+            rocker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rocker.getWidth() / 2f, 0, 0));
+            Screens.pass(200);
+        }
+        assertEquals(border, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
