@@ -3,6 +3,8 @@ package com.bridatix.camera.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.bridatix.camera.BaseApplication;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,9 +80,15 @@ public class BitmapUtils {
         }
     }
 
-    /** Writes the bitmap as JPEG at the given quality and returns the file. */
+    /**
+     * Writes the bitmap as JPEG at the given quality and returns the file; a bare file name (as
+     * the callers pass, from FileUtil.getJpgName) goes into the app's cache directory.
+     */
     public static File CompressToFile(Bitmap bitmap, String filePath, int quality) {
         File file = new File(filePath);
+        if (!file.isAbsolute()) {
+            file = new File(BaseApplication.getContext().getCacheDir(), filePath);
+        }
         File dir = file.getParentFile();
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
