@@ -1148,11 +1148,20 @@ public class CloudServer {
         return ok();
     }
 
+    /** Adds persons to a group: 5004 when the user's groups would hold more than the face quota. */
     private Object addPersons(Req q) throws BadToken {
-        Group g = group(q, q.user());
+        Account a = q.user();
+        Group g = group(q, a);
         JSONArray persons = q.p.getJSONArray("persons");
         if (g == null || persons == null) {
             return code(4000, "no such group");
+        }
+        int held = 0;
+        for (Group other : state.groups.values()) {
+            held += a.id.equals(other.owner) ? other.persons.size() : 0;
+        }
+        if (held + persons.size() > a.faceQuota) {
+            return code(5004, "face quota reached");
         }
         JSONArray ids = new JSONArray();
         for (int i = 0; i < persons.size(); i++) {
