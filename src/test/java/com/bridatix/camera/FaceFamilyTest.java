@@ -1,0 +1,143 @@
+package com.bridatix.camera;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.bridatix.camera.host.CloudState;
+import com.bridatix.camera.host.Screens;
+import com.bridatix.camera.modules.face.familay.FamilayPersonActivity;
+import com.bridatix.camera.modules.face.familay.FamilayRegisterActivity;
+import com.bridatix.camera.modules.face.familay.FamilyActivity;
+import com.bridatix.camera.utils.Constants;
+import com.bridatix.camera.widget.cropphoto.crop.CropActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J26: the family face group from the "me" tab: create it, register, list and delete a person. */
+public class FaceFamilyTest extends AppTest {
+
+    /** A signed-in user whose face service allows {@code quota} persons, on the "me" tab. */
+    private Activity meTab(int quota) {
+        CloudState.Account a = cloud.addAccount("ann@example.com", "secret12");
+        a.faceQuota = quota;
+        cloud.tokens.put("tok-ann", a.id);
+        Constants.access_token = "tok-ann";
+        Constants.USER_ID = a.id;
+        Activity frame = Screens.start(FrameActivity.class, new Intent());
+        Screens.pass(500);
+        ((FragmentTabHost) frame.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        Screens.pass(500);
+        return frame;
+    }
+
+    /** Waits up to 3 s for the screen to start another activity and returns its intent. */
+    private static Intent started(Activity from) {
+        for (int t = 0; t < 3000; t += 50) {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Screens.pass(50);
+        }
+        throw new AssertionError("no screen started");
+    }
+
+    /** A photo in the phone's album. */
+    private static Uri albumPhoto() {
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Pictures"), "bob.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xff8844aa);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return Uri.fromFile(photo);
+    }
+
+    @Test
+    public void createGroupRegisterPersonWithFaceListAndDelete() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("add_face_tip", 0).edit().putBoolean("add_face_tip1", true).commit();
+        Activity frame = meTab(5);
+        frame.findViewById(R.id.family_view).performClick();
+        Activity family = Screens.next(frame, 5000);
+        assertEquals(FamilyActivity.class, family.getClass());
+        family.findViewById(R.id.add_family_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Activity persons = Screens.next(family, 5000);
+        assertEquals(FamilayPersonActivity.class, persons.getClass());
+        CloudState.Group group = cloud.groups.values().iterator().next();
+        assertEquals("My family", group.name);
+
+        // The add tile opens the register screen: name, then a photo from the album, cropped.
+        GridView grid = persons.findViewById(R.id.person_gridview);
+        grid.getChildAt(0).findViewById(R.id.person_image).performClick();
+        Activity register = Screens.next(persons, 2000);
+        assertEquals(FamilayRegisterActivity.class, register.getClass());
+        ((EditText) register.findViewById(R.id.person_name)).setText("Bob");
+        ((GridView) register.findViewById(R.id.add_face_gridview)).getChildAt(0).findViewById(R.id.face_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.from_photo).performClick();
+        Intent pick = started(register);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(albumPhoto()));
+        Intent cropIntent = started(register);
+        Activity crop = Screens.start(CropActivity.class, cropIntent);
+        crop.findViewById(R.id.tv_rights).performClick();
+        shadowOf(register).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        register.findViewById(R.id.family_register_person_save).performClick();
+        Screens.pass(3000);
+        assertTrue(register.isFinishing());
+        shadowOf(persons).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), null);
+        Screens.pass(2000);
+
+        assertEquals("Bob", group.persons.get(0).name);
+        assertEquals(1, group.persons.get(0).faces.size());
+        assertTrue(cloud.files.get(group.persons.get(0).faces.values().iterator().next()).length > 0);
+        List<String> shown = Screens.texts(persons);
+        assertTrue(shown.toString(), shown.contains("Bob"));
+
+        // A long press on the person deletes them after confirmation.
+        grid.getChildAt(0).findViewById(R.id.person_image).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Screens.pass(2000);
+        assertTrue(group.persons.isEmpty());
+        assertFalse(Screens.texts(persons).contains("Bob"));
+    }
+
+    @Test
+    public void quotaReachedOffersToBuyInsteadOfAddingAPerson() {
+        Constants.MaxFamilaySize = 5; // stale from an earlier session: the cloud's quota must win
+        Activity frame = meTab(1);
+        cloud.addPerson(cloud.addGroup("ann@example.com", "My family"), "Bob");
+        frame.findViewById(R.id.family_view).performClick();
+        Activity persons = Screens.next(frame, 5000);
+        assertEquals(FamilayPersonActivity.class, persons.getClass());
+        Screens.pass(2000);
+
+        GridView grid = persons.findViewById(R.id.person_gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getChildAt(1).findViewById(R.id.person_image).performClick();
+        assertNull(shadowOf(persons).getNextStartedActivity());
+        String title = RuntimeEnvironment.getApplication().getString(R.string.buy_person_face_tip_title);
+        assertTrue(Screens.texts(persons).contains(title));
+        assertEquals(1, cloud.groups.values().iterator().next().persons.size());
+    }
+}
