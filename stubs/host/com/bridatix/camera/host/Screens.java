@@ -45,6 +45,12 @@ public class Screens {
         }
     }
 
+    /** Closes the screen {@code from} (finished) and brings {@code to}, left by next(), back to the front. */
+    public static void back(Activity from, Activity to) {
+        leave(from);
+        controllers.get(to).restart().resume();
+    }
+
     /** Lets {@code millis} of app time pass, giving background threads real time as well. */
     public static void pass(long millis) {
         for (long t = 0; t < millis; t += 50) {
