@@ -4,6 +4,9 @@ import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.HostApp;
 import com.bridatix.camera.host.ShadowMNJni;
 
+import com.bridatix.camera.host.Screens;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +28,15 @@ public abstract class AppTest {
         cloud.clear();
         ShadowMNJni.reset();
         enableClicks();
+        // Flags the app keeps for its process start unset, as in a new process.
+        HomeActivity.livePlayBack = false;
+        HomeDoorActivity.DoorlivePlayBack = false;
+    }
+
+    /** Screens left open would keep listening (EventBus, SDK observers) in the next test. */
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     /**

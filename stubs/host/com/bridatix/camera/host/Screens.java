@@ -51,6 +51,18 @@ public class Screens {
         controllers.get(to).restart().resume();
     }
 
+    /** Closes every screen still open, as the system does when the app's task ends. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : new ArrayList<>(controllers.values())) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // A screen already paused or destroyed by the app itself.
+            }
+        }
+        controllers.clear();
+    }
+
     /** Lets {@code millis} of app time pass, giving background threads real time as well. */
     public static void pass(long millis) {
         for (long t = 0; t < millis; t += 50) {
