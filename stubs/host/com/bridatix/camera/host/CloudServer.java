@@ -1572,11 +1572,14 @@ public class CloudServer {
 
     // ---- app ----
 
-    /** Offers the seeded app version when it is newer than the request's "1-8-1" style version. */
+    /**
+     * Offers the seeded app version when it is newer than the request's "1-8-1" style version;
+     * otherwise answers 2000 without "app", which the app reads as "already the latest".
+     */
     private Object upgrade(Req q) {
         CloudState.AppUpgrade app = state.app;
         if (app == null || compare(app.version, q.s("version")) <= 0) {
-            return code(5000, "already the latest version");
+            return ok();
         }
         String path = "/files/app-" + app.version + ".apk";
         state.files.put(path, app.apk);
