@@ -89,6 +89,9 @@ public class FaceFamilyTest extends AppTest {
 
         // The add tile opens the register screen: name, then a photo from the album, cropped.
         GridView grid = persons.findViewById(R.id.person_gridview);
+        for (int t = 0; t < 100 && grid.getChildCount() == 0; t++) {
+            Screens.pass(50);
+        }
         grid.getChildAt(0).findViewById(R.id.person_image).performClick();
         Activity register = Screens.next(persons, 2000);
         assertEquals(FamilayRegisterActivity.class, register.getClass());
