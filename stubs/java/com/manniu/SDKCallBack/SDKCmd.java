@@ -4,31 +4,23 @@
  */
 package com.manniu.SDKCallBack;
 
-import com.bridatix.camera.managers.RenveRaProcessor;
 import com.bridatix.camera.presenter.viewinface.CmdCallbackView;
 
-import java.nio.ByteBuffer;
-
-import RENVERA.IMNSdkCallBack;
-
 /**
- * Registers with RenveRaProcessor on construction and hands tunnel replies and call-outs to the
- * view until clear() is called. Replies for every device arrive; the view filters by serial.
+ * Hands tunnel replies and call-outs to the view until clear() is called. Replies for every
+ * device arrive; the view filters by serial.
  */
-public class SDKCmd implements IMNSdkCallBack {
+public class SDKCmd extends SDKObserver {
 
     private CmdCallbackView view;
 
     public SDKCmd(CmdCallbackView view) {
         this.view = view;
-        RenveRaProcessor.getInstance().addObserver(this);
     }
 
-    /**
-     * Unregisters and drops the view, so nothing reaches it afterwards.
-     */
+    @Override
     public void clear() {
-        RenveRaProcessor.getInstance().removeObserver(this);
+        super.clear();
         view = null;
     }
 
@@ -46,47 +38,5 @@ public class SDKCmd implements IMNSdkCallBack {
         if (v != null) {
             v.OnCallOut(pszEventJson, nlen);
         }
-    }
-
-    @Override
-    public void OnTunnel(String eventType, String pszEventJson, int nlen) {
-    }
-
-    @Override
-    public void OnStatus(long lTaskContext, int nChannelId, int nStatus, String pszData, long dwUserData) {
-    }
-
-    @Override
-    public void OnCommand(long lTaskContext, int nChannelId, int nCommand, int nResult, String pszData, int nLen) {
-    }
-
-    @Override
-    public void OnTaskStatus(long lTaskContext, long dwUserData, int nTaskStatus, float fProgress) {
-    }
-
-    @Override
-    public void OnVideoData(long lTaskContext, int nChannelId, long dwUserData, int eDataType, byte[] pRGBData, int nDataLen,
-                            ByteBuffer pY, ByteBuffer pU, ByteBuffer pV, int nWidth, int nHeight,
-                            int nStrideY, int nStrideU, int nStrideV, int nFps, int nSliceType, int nYear, int nMonth, int nDay,
-                            int nHour, int nMinute, int nSecond, long nNetSpeed) {
-    }
-
-    @Override
-    public void OnVideoDataByte(long lTaskContext, int nChannelId, long dwUserData, int eDataType, byte[] pRGBData, int nDataLen,
-                                byte[] pY, byte[] pU, byte[] pV, int nWidth, int nHeight,
-                                int nStrideY, int nStrideU, int nStrideV, int nFps, int nSliceType, int nYear, int nMonth, int nDay,
-                                int nHour, int nMinute, int nSecond, long nNetSpeed) {
-    }
-
-    @Override
-    public void OnAudioData(long lTaskContext, int nChannelId, long dwUserData, ByteBuffer pInData, int nDataLen, int eDataType) {
-    }
-
-    @Override
-    public void OnAudioDataByte(long lTaskContext, int nChannelId, long dwUserData, byte[] pInData, int nDataLen, int eDataType) {
-    }
-
-    @Override
-    public void OnSessionCtrl(long lTaskContext, int eSessionCtrlType, String pJSON, int nlen) {
     }
 }

@@ -1,34 +1,26 @@
 /*
- * Stand-in for the device SDK maker's SDKUpdateFirmware (com.manniu.SDKCallBack), whose code is not part of
- * this repository. Written from the callers in the app only.
+ * Stand-in for the device SDK maker's SDKUpdateFirmware (com.manniu.SDKCallBack), whose code is
+ * not part of this repository. Written from the callers in the app only.
  */
 package com.manniu.SDKCallBack;
 
-import com.bridatix.camera.managers.RenveRaProcessor;
 import com.bridatix.camera.presenter.viewinface.UpdateFirmwareCallBackView;
 
-import java.nio.ByteBuffer;
-
-import RENVERA.IMNSdkCallBack;
-
 /**
- * Registers with RenveRaProcessor on construction and hands tunnel replies to the view until
- * clear() is called. Call-outs are not passed on; the view has no method for them.
+ * Hands tunnel replies to the view until clear() is called. Call-outs are not passed on; the view
+ * has no method for them.
  */
-public class SDKUpdateFirmware implements IMNSdkCallBack {
+public class SDKUpdateFirmware extends SDKObserver {
 
     private UpdateFirmwareCallBackView view;
 
     public SDKUpdateFirmware(UpdateFirmwareCallBackView view) {
         this.view = view;
-        RenveRaProcessor.getInstance().addObserver(this);
     }
 
-    /**
-     * Unregisters and drops the view, so nothing reaches it afterwards.
-     */
+    @Override
     public void clear() {
-        RenveRaProcessor.getInstance().removeObserver(this);
+        super.clear();
         view = null;
     }
 
@@ -41,52 +33,10 @@ public class SDKUpdateFirmware implements IMNSdkCallBack {
     }
 
     @Override
-    public void OnCallOut(String pszEventJson, int nlen) {
-    }
-
-    @Override
     public void OnTunnel(String eventType, String pszEventJson, int nlen) {
         UpdateFirmwareCallBackView v = view;
         if (v != null) {
             v.OnTunnel(eventType, pszEventJson, nlen);
         }
-    }
-
-    @Override
-    public void OnStatus(long lTaskContext, int nChannelId, int nStatus, String pszData, long dwUserData) {
-    }
-
-    @Override
-    public void OnCommand(long lTaskContext, int nChannelId, int nCommand, int nResult, String pszData, int nLen) {
-    }
-
-    @Override
-    public void OnTaskStatus(long lTaskContext, long dwUserData, int nTaskStatus, float fProgress) {
-    }
-
-    @Override
-    public void OnVideoData(long lTaskContext, int nChannelId, long dwUserData, int eDataType, byte[] pRGBData, int nDataLen,
-                            ByteBuffer pY, ByteBuffer pU, ByteBuffer pV, int nWidth, int nHeight,
-                            int nStrideY, int nStrideU, int nStrideV, int nFps, int nSliceType, int nYear, int nMonth, int nDay,
-                            int nHour, int nMinute, int nSecond, long nNetSpeed) {
-    }
-
-    @Override
-    public void OnVideoDataByte(long lTaskContext, int nChannelId, long dwUserData, int eDataType, byte[] pRGBData, int nDataLen,
-                                byte[] pY, byte[] pU, byte[] pV, int nWidth, int nHeight,
-                                int nStrideY, int nStrideU, int nStrideV, int nFps, int nSliceType, int nYear, int nMonth, int nDay,
-                                int nHour, int nMinute, int nSecond, long nNetSpeed) {
-    }
-
-    @Override
-    public void OnAudioData(long lTaskContext, int nChannelId, long dwUserData, ByteBuffer pInData, int nDataLen, int eDataType) {
-    }
-
-    @Override
-    public void OnAudioDataByte(long lTaskContext, int nChannelId, long dwUserData, byte[] pInData, int nDataLen, int eDataType) {
-    }
-
-    @Override
-    public void OnSessionCtrl(long lTaskContext, int eSessionCtrlType, String pJSON, int nlen) {
     }
 }
