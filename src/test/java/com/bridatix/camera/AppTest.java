@@ -3,6 +3,7 @@ package com.bridatix.camera;
 import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.HostApp;
 import com.bridatix.camera.host.ShadowMNJni;
+import com.bridatix.camera.utils.Constants;
 
 import com.bridatix.camera.host.Screens;
 
@@ -31,6 +32,20 @@ public abstract class AppTest {
         // Flags the app keeps for its process start unset, as in a new process.
         HomeActivity.livePlayBack = false;
         HomeDoorActivity.DoorlivePlayBack = false;
+        Constants.isAbout = false;
+        Constants.isClick = false;
+        Constants.isClickScan = false;
+    }
+
+    /** Adds the account and signs it in with a token the stand-in issued, as a finished sign-in leaves the app. */
+    protected static CloudState.Account signedIn(String user) {
+        CloudState state = HostApp.cloud.state;
+        CloudState.Account me = state.addAccount(user, "secret12");
+        String token = "tok" + me.id;
+        state.tokens.put(token, me.id);
+        Constants.access_token = token;
+        Constants.USER_ID = me.id;
+        return me;
     }
 
     /** Screens left open would keep listening (EventBus, SDK observers) in the next test. */

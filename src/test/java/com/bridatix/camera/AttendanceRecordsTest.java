@@ -10,7 +10,6 @@ import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.Screens;
 import com.bridatix.camera.modules.attendance.AttendanceActivity;
 import com.bridatix.camera.modules.attendance.AttendanceDeviceListActivity;
-import com.bridatix.camera.utils.Constants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,10 +38,7 @@ public class AttendanceRecordsTest extends AppTest {
 
     @Test
     public void deviceListsTodaysRecordsThenTheDayPicked() {
-        CloudState.Account a = cloud.addAccount("ann@example.com", "secret12");
-        cloud.tokens.put("tok-ann", a.id);
-        Constants.access_token = "tok-ann";
-        Constants.USER_ID = a.id;
+        CloudState.Account a = signedIn("ann@example.com");
         CloudState.Device d = cloud.addDevice("ann@example.com", "ATT001", 3, "Front desk");
         d.facelib = cloud.addGroup("ann@example.com", "My family").id;
         cloud.addDevice("ann@example.com", "CAM001", 1, "Hall");

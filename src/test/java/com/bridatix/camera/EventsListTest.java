@@ -49,10 +49,7 @@ public class EventsListTest extends AppTest {
 
     @Before
     public void signedInWithAlarms() {
-        CloudState.Account me = cloud.addAccount("ann@example.com", "secret12");
-        cloud.tokens.put("tok" + me.id, me.id);
-        Constants.access_token = "tok" + me.id;
-        Constants.USER_ID = me.id;
+        CloudState.Account me = signedIn("ann@example.com");
         // The clip folder, as FrameActivity.setFilePath sets it on the way to the device list.
         Constants.RecordPath = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/Camera/recordPath/";
         cloud.addDevice("ann@example.com", "SN1", 1, "Hall");

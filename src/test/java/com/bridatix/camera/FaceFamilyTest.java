@@ -36,11 +36,8 @@ public class FaceFamilyTest extends AppTest {
 
     /** A signed-in user whose face service allows {@code quota} persons, on the "me" tab. */
     private Activity meTab(int quota) {
-        CloudState.Account a = cloud.addAccount("ann@example.com", "secret12");
+        CloudState.Account a = signedIn("ann@example.com");
         a.faceQuota = quota;
-        cloud.tokens.put("tok-ann", a.id);
-        Constants.access_token = "tok-ann";
-        Constants.USER_ID = a.id;
         Activity frame = Screens.start(FrameActivity.class, new Intent());
         Screens.pass(500);
         ((FragmentTabHost) frame.findViewById(android.R.id.tabhost)).setCurrentTab(1);

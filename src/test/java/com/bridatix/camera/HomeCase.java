@@ -6,38 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bridatix.camera.host.CloudState;
-import com.bridatix.camera.utils.Constants;
-
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import android.os.Environment;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Base of the [home] job tests: a user signed in to the cloud stand-in, and taps by label. */
+/** Base of the [home] job tests: finds and taps views by their label. */
 public abstract class HomeCase extends AppTest {
-
-    /** A fresh app process: the once-only click guards are clear; the phone's storage is mounted. */
-    @Before
-    public void freshProcess() {
-        Constants.isAbout = false;
-        Constants.isClick = false;
-        Constants.isClickScan = false;
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    /** Adds the account and signs it in with a token the stand-in issued, as a finished sign-in leaves the app. */
-    protected CloudState.Account signedIn(String user) {
-        CloudState.Account me = cloud.addAccount(user, "secret12");
-        String token = "tok" + me.id;
-        cloud.tokens.put(token, me.id);
-        Constants.access_token = token;
-        Constants.USER_ID = me.id;
-        return me;
-    }
 
     /** The shown view with this text on the screen or its open dialog, or null. */
     protected static View shown(Activity activity, String text) {

@@ -28,10 +28,7 @@ public abstract class LiveBase extends AppTest {
 
     /** A signed-in owner of camera SN1 of the given type; authority as the device list gives it. */
     protected DevListsBean.DevicesBean camera(int type, int authority) {
-        user = cloud.addAccount("ann@example.com", "secret12");
-        cloud.tokens.put("token-ann", user.id);
-        Constants.access_token = "token-ann";
-        Constants.USER_ID = user.id;
+        user = signedIn("ann@example.com");
         // The album folders, as FrameActivity.setFilePath sets them on the way to the device list.
         String root = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/Camera/";
         Constants.ImagePath = root + "images/";

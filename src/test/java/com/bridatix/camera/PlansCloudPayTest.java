@@ -27,10 +27,7 @@ public class PlansCloudPayTest extends AppTest {
 
     /** A signed-in user (with a token the stand-in keeps) owning one camera. */
     private void signedInWithCamera() {
-        CloudState.Account a = cloud.addAccount("ann@example.com", "secret12");
-        cloud.tokens.put("tok-ann", a.id);
-        Constants.access_token = "tok-ann";
-        Constants.USER_ID = a.id;
+        CloudState.Account a = signedIn("ann@example.com");
         device = cloud.addDevice("ann@example.com", "SN0001", 1, "Hall");
     }
 
@@ -72,6 +69,6 @@ public class PlansCloudPayTest extends AppTest {
         Uri page = Uri.parse(shadowOf((WebView) shop.findViewById(R.id.shop_web_view)).getLastLoadedUrl());
         assertEquals(device.id, page.getQueryParameter("device_id"));
         assertEquals("2", page.getQueryParameter("service_type"));
-        assertEquals("tok-ann", page.getQueryParameter("access_token"));
+        assertEquals(Constants.access_token, page.getQueryParameter("access_token"));
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.bridatix.camera.activity.FourGActivity;
 import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.Screens;
-import com.bridatix.camera.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +23,7 @@ public class PlansFourGTest extends AppTest {
 
     @Before
     public void signedIn() {
-        CloudState.Account a = cloud.addAccount("ann@example.com", "secret12");
-        cloud.tokens.put("tok-ann", a.id);
-        Constants.access_token = "tok-ann";
-        Constants.USER_ID = a.id;
+        CloudState.Account a = signedIn("ann@example.com");
     }
 
     /** Opens the 4G screen of a 4G camera whose card has this end time and state; closes it after. */

@@ -14,7 +14,6 @@ import com.bridatix.camera.host.Screens;
 import com.bridatix.camera.host.ShadowMNJni;
 import com.bridatix.camera.modules.ring.RingActivity;
 import com.bridatix.camera.modules.ring.RingPlayTaskActivity;
-import com.bridatix.camera.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,9 +79,7 @@ public class RingDoorbellTest extends AppTest {
 
     @Test
     public void rejectReturnsToTheAppAndAnUnansweredRingEndsAfterOneMinute() {
-        CloudState.Account ann = cloud.addAccount("ann@example.com", "secret12");
-        cloud.tokens.put("tok-ann", ann.id);
-        Constants.access_token = "tok-ann";
+        CloudState.Account ann = signedIn("ann@example.com");
         cloud.addDevice("ann@example.com", "DB0001", 2, "Front door");
         CloudState.Alarm rejected = cloud.addAlarm("DB0001", 10, 0, System.currentTimeMillis(), null);
         CloudState.Alarm missed = cloud.addAlarm("DB0001", 10, 0, System.currentTimeMillis(), null);

@@ -6,7 +6,6 @@ import com.bridatix.camera.activity.SETMainActivity;
 import com.bridatix.camera.bean.DevListsBean;
 import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.Screens;
-import com.bridatix.camera.utils.Constants;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,10 +16,7 @@ final class SettingsScreens {
 
     /** Signs "ann" in with a token the cloud holds and gives her a device of the type, online. */
     static DevListsBean.DevicesBean ownDevice(CloudState cloud, String sn, int type) {
-        CloudState.Account a = cloud.addAccount("ann@example.com", "secret12");
-        cloud.tokens.put("token-" + a.id, a.id);
-        Constants.access_token = "token-" + a.id;
-        Constants.USER_ID = a.id;
+        CloudState.Account a = AppTest.signedIn("ann@example.com");
         CloudState.Device d = cloud.addDevice(a.email, sn, type, "Hall");
         d.ver = "2020-01-01";
         FrameActivity.devType = type;
