@@ -1,15 +1,15 @@
 package com.bridatix.camera.video;
 
+import com.bridatix.camera.tools.QueueRunable;
+
 import java.nio.ByteBuffer;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
- * Moves frames off the SDK callback thread: writeVideo queues a copy, and a worker thread hands
- * each frame to the observer. Frames are taken only between startRun and stopRun; stopRun also
- * drops what is queued. onDestoryI ends the worker for good.
+ * Moves frames off the SDK callback thread: writeVideo queues a copy, and the worker hands each
+ * frame to the observer. At most MAX_QUEUED frames wait; the oldest is dropped when the observer
+ * falls behind.
  */
-public class VideoRunable implements Runnable {
+public class VideoRunable extends QueueRunable<VideoRunable.Frame> {
 
     /**
      * Position of the last delivered frame within the current second (0 .. fps - 1). Players sync
@@ -17,42 +17,13 @@ public class VideoRunable implements Runnable {
      */
     public static int pointIndex = 0;
 
-    /**
-     * At most this many frames wait; the oldest is dropped when the observer falls behind.
-     */
     private static final int MAX_QUEUED = 10;
 
     private final OnVideoObserver observer;
-    private final LinkedBlockingQueue<Frame> queue = new LinkedBlockingQueue<>();
-    private volatile boolean running = false;
-    private volatile boolean destroyed = false;
-    private Thread worker;
 
     public VideoRunable(OnVideoObserver observer) {
+        super("VideoRunable", MAX_QUEUED);
         this.observer = observer;
-    }
-
-    public synchronized void startRun() {
-        running = true;
-        if (worker == null && !destroyed) {
-            worker = new Thread(this, "VideoRunable");
-            worker.start();
-        }
-    }
-
-    public void stopRun() {
-        running = false;
-        queue.clear();
-    }
-
-    public synchronized void onDestoryI() {
-        destroyed = true;
-        running = false;
-        queue.clear();
-        if (worker != null) {
-            worker.interrupt();
-            worker = null;
-        }
     }
 
     /**
@@ -62,31 +33,18 @@ public class VideoRunable implements Runnable {
                            ByteBuffer pY, ByteBuffer pU, ByteBuffer pV, int nWidth, int nHeight,
                            int nStrideY, int nStrideU, int nStrideV, int nFps, int nSliceType, int nYear, int nMonth, int nDay,
                            int nHour, int nMinute, int nSecond, long lNetworkFlowPerSecond) {
-        if (!running) {
+        if (!isRunning()) {
             return;
         }
         VideoBean bean = new VideoBean(copy(pY), copy(pU), copy(pV), nWidth, nHeight,
                 nYear, nMonth, nDay, nHour, nMinute, nSecond, lNetworkFlowPerSecond);
-        while (queue.size() >= MAX_QUEUED) {
-            queue.poll();
-        }
-        queue.offer(new Frame(bean, nFps));
+        offer(new Frame(bean, nFps));
     }
 
     @Override
-    public void run() {
-        while (!destroyed) {
-            Frame frame;
-            try {
-                frame = queue.poll(100, TimeUnit.MILLISECONDS);
-            } catch (InterruptedException e) {
-                break;
-            }
-            if (frame != null && running) {
-                pointIndex = frame.fps > 0 ? (pointIndex + 1) % frame.fps : 0;
-                observer.onRunableVideoData(frame.bean);
-            }
-        }
+    protected void deliver(Frame frame) {
+        pointIndex = frame.fps > 0 ? (pointIndex + 1) % frame.fps : 0;
+        observer.onRunableVideoData(frame.bean);
     }
 
     private static ByteBuffer copy(ByteBuffer src) {
@@ -97,7 +55,7 @@ public class VideoRunable implements Runnable {
         return out;
     }
 
-    private static class Frame {
+    static class Frame {
         final VideoBean bean;
         final int fps;
 
