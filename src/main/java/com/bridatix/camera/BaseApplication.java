@@ -6,16 +6,18 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
 
+import com.bridatix.camera.receiver.AlarmRevice;
 import com.huawei.android.hms.agent.HMSAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application: holds the context the utilities use, the stack of open screens, and starts the
- * device SDK once.
+ * The application: holds the context the utilities use, the stack of open screens, starts the
+ * device SDK once and, through AlarmRevice, the keep-alive service that re-arms itself.
  */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
@@ -33,6 +35,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         MNJni.Init();
+        sendBroadcast(new Intent(this, AlarmRevice.class));
     }
 
     public static BaseApplication getInstance() {

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.bridatix.camera.receiver.AlarmRevice;
 import com.bridatix.camera.receiver.LongRunningService;
@@ -17,13 +18,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the keep-alive alarm starts the background service, which arms the next alarm. */
+/** J35: the app's start sends the keep-alive alarm, which starts the background service, which arms the next alarm. */
 public class KeepAliveTest extends AppTest {
 
     @Test
-    public void keepAliveAlarmStartsTheServiceWhichArmsTheNextAlarm() {
+    public void appStartStartsTheServiceWhichArmsTheNextAlarm() {
         Application app = RuntimeEnvironment.getApplication();
-        new AlarmRevice().onReceive(app, new Intent(app, AlarmRevice.class));
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LongRunningService.class.getName(), started.getComponent().getClassName());

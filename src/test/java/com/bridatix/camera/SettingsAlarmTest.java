@@ -29,4 +29,25 @@ public class SettingsAlarmTest extends AppTest {
         Screens.pass(1500);
         assertEquals("[]", cloud.devices.get("SN0001").pushConfig.get("push_list").toString());
     }
+
+    @Test
+    public void pushTimeSavedAfterSensitivityKeepsTheChosenLevel() {
+        SETMainActivity hub = SettingsScreens.openHub(SettingsScreens.ownDevice(cloud, "SN0001", 1));
+        hub.findViewById(R.id.set_dynamic).performClick();
+        Activity alarms = Screens.next(hub, 1000);
+        Screens.pass(1500);
+        alarms.findViewById(R.id.sis_sensitivity).performClick();
+        Activity sensitivity = Screens.next(alarms, 1000);
+        sensitivity.findViewById(R.id.sensitivity_low).performClick();
+        Screens.pass(1500);
+        AccountSteps.back(sensitivity, alarms);
+        Screens.back(sensitivity, alarms);
+        assertEquals(3, cloud.devices.get("SN0001").pushConfig.getIntValue("level"));
+
+        alarms.findViewById(R.id.rl_setpushtimeLay).performClick();
+        Activity pushTime = Screens.next(alarms, 1000);
+        pushTime.findViewById(R.id.tv_rights).performClick();
+        Screens.pass(1500);
+        assertEquals(3, cloud.devices.get("SN0001").pushConfig.getIntValue("level"));
+    }
 }

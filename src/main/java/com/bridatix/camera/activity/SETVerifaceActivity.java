@@ -328,6 +328,7 @@ public class SETVerifaceActivity extends BaseActivity implements
             case R.id.rl_setpushtimeLay:                  // 设置动检两个时段
                 Intent intent1 = new Intent(this, SetPushtimeActivity.class);
                 intent1.putExtra("DevPushConfig", mPushConfigBean);
+                intent1.putExtra("sensitivity", mSensitivity);
                 intent1.putExtra("devSn", mDeviceSn);
                 startActivityForResult(intent1, 6000);
                 break;

@@ -49,8 +49,8 @@ public class SetPushtimeActivity extends BaseActivity implements DevPushconfigVi
 
     private String devSn;
     /**
-     * Sensitivity is sent back unchanged; 1 (high) when the config could not be loaded, as in
-     * SETVerifaceActivity.
+     * Sensitivity is sent back as SETVerifaceActivity shows it, its user's last choice, which the
+     * config it hands over may not hold yet; 1 (high) when not given.
      */
     private int level = 1;
     private int sleepenable = 0;
@@ -74,10 +74,10 @@ public class SetPushtimeActivity extends BaseActivity implements DevPushconfigVi
         setRight(getString(R.string.save));
         setRightClickListener(this);
         devSn = getIntent().getStringExtra("devSn");
+        level = getIntent().getIntExtra("sensitivity", level);
         // Null when SETVerifaceActivity has not received the config yet.
         DevpushConfigBean config = (DevpushConfigBean) getIntent().getSerializableExtra("DevPushConfig");
         if (config != null) {
-            level = config.getPushconfig().getLevel();
             sleepenable = config.getPushconfig().getSleepenable();
             sleepTimeRange.addAll(config.getPushconfig().getSleep_time_range());
         }

@@ -91,6 +91,7 @@ public class LanAdapter extends BaseAdapter {
      * checked. Returns the new row count.
      */
     public int upDataList(List<String> listAll, int type, int index) {
+        this.type = type;
         this.index = index;
 
         list.clear();
