@@ -267,6 +267,12 @@ public class CloudServer {
         route("POST", "/api/v3/user/device_share/update_authority", this::updateAuthority);
         route("GET", "/rest/gradUserSonInfo", q -> legacyShares(q, true));
         route("GET", "/rest/getUserSonForDevice", q -> legacyShares(q, false));
+        route("GET", "/rest/addingSubUser", this::legacyAdd);
+        route("GET", "/rest/setUserSonRight", this::legacySetRight);
+        route("GET", "/rest/deleteUserSon", this::legacyDelete);
+        route("POST", "/rest/shareLiveInfo", this::liveShare);
+        route("GET", "/rest/getLiveStateInfo", this::liveState);
+        route("GET", "/rest/canceShareLive", this::liveCancel);
         // PTZ presets
         route("GET", "/api/v3/pre_position/list", this::presetList);
         route("POST", "/api/v3/pre_position/save", this::presetSave);
@@ -1477,9 +1483,11 @@ public class CloudServer {
     }
 
     /**
-     * The old share lists (host "share", code 200): mine = who my devices are shared with
-     * {username, state, devname, stime "yyyy-MM-dd HH:mm:ss.0", logo}; otherwise devices shared
-     * with me {devname = owner, username = device name, state, stime in ms, logo}.
+     * The old share lists (hosts "share" and "temp", code 200): mine = who my devices (or the
+     * device "did", when given) are shared with {sid = the user's id, did, remark, username,
+     * state, devname, stime "yyyy-MM-dd HH:mm:ss.0", logo}; otherwise devices shared with me
+     * {devname = owner, username = device name, state, stime in ms, logo}. The old host's state
+     * is the rights mask (1 live, 2 recordings, 4 cloud recordings, 8 talk, 16 push).
      */
     private Object legacyShares(Req q, boolean mine) {
         Account a = state.account(q.s("userId"));
@@ -1489,6 +1497,9 @@ public class CloudServer {
         JSONArray data = new JSONArray();
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         for (Device d : state.devices.values()) {
+            if (!q.s("did").isEmpty() && !q.s("did").equals(d.sn) && !q.s("did").equals(d.id)) {
+                continue;
+            }
             for (Share s : d.shares) {
                 Account u = s.userId == null ? null : state.accounts.get(s.userId);
                 Account owner = d.owner == null ? null : state.accounts.get(d.owner);
@@ -1498,9 +1509,14 @@ public class CloudServer {
                 JSONObject j = new JSONObject(true);
                 Account other = mine ? u : owner;
                 String login = other.email != null ? other.email : other.phone;
+                if (mine) {
+                    j.put("sid", u.id);
+                    j.put("did", d.sn);
+                    j.put("remark", s.remark);
+                }
                 j.put("username", mine ? login : d.name);
                 j.put("devname", mine ? d.name : login);
-                j.put("state", s.state);
+                j.put("state", s.authority);
                 j.put("stime", mine ? time.format(new Date(s.time)) + ".0" : String.valueOf(s.time));
                 j.put("logo", url("/api/v1/devices/" + d.sn + "/logo/" + (d.cover == null ? "default.png" : d.cover)));
                 data.add(j);
@@ -1509,6 +1525,109 @@ public class CloudServer {
         JSONObject o = code(200, "ok");
         o.put("data", data);
         return o;
+    }
+
+    /** The device "did" (serial or id) of the old host's signed user "userId", or null. */
+    private Device legacyDevice(Req q) {
+        Account a = state.account(q.s("userId"));
+        for (Device d : state.devices.values()) {
+            if ((d.sn.equals(q.s("did")) || d.id.equals(q.s("did"))) && a != null && mine(d, a)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** addingSubUser: shares "did" with the account "username", rights "state", memo "remark". */
+    private Object legacyAdd(Req q) {
+        Device d = legacyDevice(q);
+        Account u = state.account(q.s("username"));
+        if (d == null) {
+            return code(5001, "invalid did");
+        }
+        if (u == null || mine(d, u)) {
+            return code(5000, "invalid username");
+        }
+        if (joined(d, u) != null) {
+            return code(5003, "shared already");
+        }
+        if (d.shares.stream().filter(s -> s.state == 1).count() >= state.shareLimit) {
+            return code(5006, "out of limit");
+        }
+        Share s = new Share();
+        s.userId = u.id;
+        s.state = 1;
+        s.authority = q.i("state");
+        s.remark = q.s("remark");
+        d.shares.add(s);
+        return code(200, "ok");
+    }
+
+    /** setUserSonRight: the rights "state" and memo "remark" of the child user "uid" of "did". */
+    private Object legacySetRight(Req q) {
+        Device d = legacyDevice(q);
+        Account u = state.accounts.get(q.s("uid"));
+        Share s = d == null || u == null ? null : joined(d, u);
+        if (s == null) {
+            return code(5000, "invalid uid");
+        }
+        s.authority = q.i("state");
+        s.remark = q.s("remark");
+        return code(200, "ok");
+    }
+
+    /** deleteUserSon: ends the share of "did" with the child user "uid". */
+    private Object legacyDelete(Req q) {
+        Device d = legacyDevice(q);
+        Account u = state.accounts.get(q.s("uid"));
+        Share s = d == null || u == null ? null : joined(d, u);
+        if (s == null) {
+            return code(5000, "invalid uid");
+        }
+        d.shares.remove(s);
+        return code(200, "ok");
+    }
+
+    /** shareLiveInfo: shares the live video of "did" to the plaza, from starttime to endtime (empty: no end). */
+    private Object liveShare(Req q) {
+        Device d = legacyDevice(q);
+        if (d == null) {
+            return code(5001, "invalid did");
+        }
+        JSONObject live = new JSONObject(true);
+        live.put("livename", q.s("name"));
+        live.put("type", q.i("type"));
+        for (String k : new String[]{"introduction", "starttime", "endtime", "address"}) {
+            live.put(k, q.s(k));
+        }
+        d.liveShare = live;
+        return code(200, "ok");
+    }
+
+    /** getLiveStateInfo: result = a live share exists, resTime = its end is not past, data = the share. */
+    private Object liveState(Req q) throws Exception {
+        Device d = legacyDevice(q);
+        if (d == null) {
+            return code(5001, "invalid did");
+        }
+        JSONObject o = code(200, "ok");
+        o.put("result", d.liveShare != null);
+        if (d.liveShare != null) {
+            String end = d.liveShare.getString("endtime");
+            o.put("resTime", end.isEmpty() || new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end).after(new Date()));
+            o.put("data", d.liveShare);
+        }
+        return o;
+    }
+
+    /** canceShareLive: ends the live share of "did". */
+    private Object liveCancel(Req q) {
+        Device d = legacyDevice(q);
+        if (d == null || d.liveShare == null) {
+            return code(5001, "no live share");
+        }
+        d.liveShare = null;
+        return code(200, "ok");
     }
 
     // ---- PTZ presets ----

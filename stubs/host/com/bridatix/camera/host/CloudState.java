@@ -41,11 +41,13 @@ public class CloudState {
         public JSONObject pushConfig;
         public final List<Share> shares = new ArrayList<>();
         public final List<JSONObject> prePositions = new ArrayList<>();
+        /** The live share to the plaza {livename, type, introduction, starttime, endtime, address}; null for none. */
+        public JSONObject liveShare;
     }
 
     /** A share of a device: state 0 invited (SMS/e-mail, not accepted yet), 1 joined. */
     public static class Share {
-        public String userId, phone, email;
+        public String userId, phone, email, remark = "";
         public int authority, state, watchTimes;
         public long watchTime, time = System.currentTimeMillis();
     }

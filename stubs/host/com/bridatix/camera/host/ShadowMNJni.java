@@ -151,6 +151,8 @@ public class ShadowMNJni {
         String setupVn;
         /** Wi-Fi name heard during setup. */
         String heardSsid;
+        /** JSON packages sent to the device with SendJsonPackage (its "sid"), in order. */
+        final List<String> packages = new ArrayList<>();
 
         Device(String sn) {
             this.sn = sn;
@@ -316,6 +318,15 @@ public class ShadowMNJni {
     }
 
     /**
+     * The JSON packages the device received through SendJsonPackage so far, in order.
+     */
+    public static List<String> packages(String sn) {
+        synchronized (LOCK) {
+            return new ArrayList<>(device(sn).packages);
+        }
+    }
+
+    /**
      * Sets the battery that faceBoard.getPowerState reports, as a doorbell's would.
      */
     public static void battery(String sn, int percent, boolean charging) {
@@ -407,7 +418,16 @@ public class ShadowMNJni {
 
     @Implementation
     protected static int SendJsonPackage(int nTaskType, byte[] pMsg, int nMsgLen) {
-        return 0;
+        String msg = new String(pMsg, 0, nMsgLen, StandardCharsets.UTF_8);
+        try {
+            String sn = new JSONObject(msg).getString("sid");
+            synchronized (LOCK) {
+                device(sn).packages.add(msg);
+            }
+            return 0;
+        } catch (JSONException e) {
+            return -1;
+        }
     }
 
     // ---------------------------------------------------------------- links
