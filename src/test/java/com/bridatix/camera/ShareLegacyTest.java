@@ -2,19 +2,37 @@ package com.bridatix.camera;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bridatix.camera.activity.MyShareActivity;
 import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.Screens;
+import com.bridatix.camera.host.ShadowMNJni;
+import com.bridatix.camera.modules.cloud.share.ShareOutActivity;
+import com.bridatix.camera.modules.cloud.share.ShareToPlazaActivity;
+import com.bridatix.camera.modules.cloud.share.ShareWidthFriendsActivity;
 import com.bridatix.camera.utils.Constants;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the legacy share overview (me tab, "share") lists whom my devices go to and what others share with me. */
+/**
+ * J29: the legacy share overview (me tab, "share") lists whom my devices go to and what others
+ * share with me; the old share screens, started as the system starts a declared activity, share a
+ * device with friends and its live video with the plaza.
+ */
 public class ShareLegacyTest extends ShareCase {
 
     @Test
@@ -35,5 +53,59 @@ public class ShareLegacyTest extends ShareCase {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("bob@example\\.com {4}\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));
         assertTrue(texts.toString(), texts.contains("Carl's hall"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("carl@example.com    ")));
+    }
+
+    @Test
+    public void theOldScreensShareWithAFriendAndThePlaza() {
+        CloudState.Account me = signedIn("ann@example.com");
+        Constants.userid = me.id;
+        cloud.addAccount("bob@example.com", "secret12");
+        cloud.addDevice("ann@example.com", "SN0001", 1, "Porch");
+        Activity out = Screens.start(ShareOutActivity.class, new Intent());
+        press(out, "Share with friends");
+        assertEquals(ShareWidthFriendsActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        Intent device = new Intent().putExtra("userId", me.id).putExtra("deviceId", "SN0001");
+        Activity friends = Screens.start(ShareWidthFriendsActivity.class, device);
+        Screens.pass(1000);
+        friends.findViewById(R.id.share_adduser).performClick();
+        Activity add = Screens.next(friends, 500);
+        ((EditText) add.findViewById(R.id.share_friend_userName)).setText("bob@example.com");
+        for (int right : new int[]{R.id.share_friend_rights_realplayer, R.id.share_friend_rights_cloudRecord}) {
+            add.findViewById(right).performClick();
+            Screens.pass(100);
+        }
+        press(add, "Save");
+        Screens.pass(1500);
+        assertTrue(add.isFinishing());
+        assertEquals(1 | 4, cloud.devices.get("SN0001").shares.get(0).authority);
+        assertEquals(Arrays.asList("{\"type\":1,\"action\":117,\"sid\":\"SN0001\",\"on_off\":1}"), ShadowMNJni.packages("SN0001"));
+        Screens.back(add, friends);
+        shadowOf(friends).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        Screens.pass(1000);
+        assertNotNull(shown(friends, "bob@example.com"));
+        ListView list = (ListView) friends.findViewById(R.id.share_user_list);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        tapInDialog("Confirm");
+        Screens.pass(1500);
+        assertTrue(cloud.devices.get("SN0001").shares.isEmpty());
+        assertNull(shown(friends, "bob@example.com"));
+
+        Activity plaza = Screens.start(ShareToPlazaActivity.class, device);
+        Screens.pass(1000);
+        plaza.findViewById(R.id.iv_share).performClick();
+        ((EditText) plaza.findViewById(R.id.share_title)).setText("Porch live");
+        ((EditText) plaza.findViewById(R.id.share_address)).setText("1 Main Street");
+        Screens.pass(100);
+        press(plaza, "Save");
+        Screens.pass(1500);
+        assertTrue(plaza.isFinishing());
+        Activity again = Screens.start(ShareToPlazaActivity.class, device);
+        Screens.pass(1000);
+        assertEquals("Porch live", ((TextView) again.findViewById(R.id.share_title)).getText().toString());
+        again.findViewById(R.id.iv_share).performClick();
+        Screens.pass(1000);
+        assertNull(cloud.devices.get("SN0001").liveShare);
     }
 }
