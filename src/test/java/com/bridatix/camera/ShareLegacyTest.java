@@ -22,9 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.bridatix.camera.AccountSteps.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,21 +75,18 @@ public class ShareLegacyTest extends ShareCase {
             Screens.pass(100);
         }
         press(add, "Save");
-        Screens.pass(1500);
-        assertTrue(add.isFinishing());
+        await(add::isFinishing);
         assertEquals(1 | 4, cloud.devices.get("SN0001").shares.get(0).authority);
         assertEquals(Arrays.asList("{\"type\":1,\"action\":117,\"sid\":\"SN0001\",\"on_off\":1}"), ShadowMNJni.packages("SN0001"));
         Screens.back(add, friends);
         shadowOf(friends).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
-        Screens.pass(1000);
-        assertNotNull(shown(friends, "bob@example.com"));
+        await(() -> shown(friends, "bob@example.com") != null);
         ListView list = (ListView) friends.findViewById(R.id.share_user_list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
         tapInDialog("Confirm");
-        Screens.pass(1500);
+        await(() -> shown(friends, "bob@example.com") == null);
         assertTrue(cloud.devices.get("SN0001").shares.isEmpty());
-        assertNull(shown(friends, "bob@example.com"));
 
         Activity plaza = Screens.start(ShareToPlazaActivity.class, device);
         Screens.pass(1000);
@@ -99,13 +95,10 @@ public class ShareLegacyTest extends ShareCase {
         ((EditText) plaza.findViewById(R.id.share_address)).setText("1 Main Street");
         Screens.pass(100);
         press(plaza, "Save");
-        Screens.pass(1500);
-        assertTrue(plaza.isFinishing());
+        await(plaza::isFinishing);
         Activity again = Screens.start(ShareToPlazaActivity.class, device);
-        Screens.pass(1000);
-        assertEquals("Porch live", ((TextView) again.findViewById(R.id.share_title)).getText().toString());
+        await(() -> "Porch live".equals(((TextView) again.findViewById(R.id.share_title)).getText().toString()));
         again.findViewById(R.id.iv_share).performClick();
-        Screens.pass(1000);
-        assertNull(cloud.devices.get("SN0001").liveShare);
+        await(() -> cloud.devices.get("SN0001").liveShare == null);
     }
 }
