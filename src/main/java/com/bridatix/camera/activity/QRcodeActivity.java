@@ -1,9 +1,11 @@
 package com.bridatix.camera.activity;
 
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.EditText;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.bridatix.camera.R;
 import com.bridatix.camera.base.BaseActivity;
@@ -18,24 +20,31 @@ import com.bridatix.camera.utils.Constants;
 import com.bridatix.camera.utils.ToastUtils;
 import com.bridatix.camera.widget.progress.ZProgressHUD;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.IOException;
+
 /**
- * Adds a device from the text of a scanned QR code. The camera scanner is not part of this
- * screen: the scanned text comes in the extra {@link #EXTRA_SCAN_RESULT}, or is typed into the
- * input field.
+ * Adds a device from a QR code: the back camera's preview frames (NV21) are decoded with ZXing
+ * until one holds a QR code.
  * <p>
  * Recognised texts: "invite_code=CODE" binds a shared device with the invite code;
  * "sn=SERIAL&vn=CODE" binds a device with its serial and verification code; anything else is taken
  * as a bare serial and opens AddDevActivity with it, where the code is entered by hand.
  */
 public class QRcodeActivity extends BaseActivity implements AddDevView, UpdateDevNameView,
-        ShareInviteBindView {
+        ShareInviteBindView, SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    /** The scanned text. */
-    public static final String EXTRA_SCAN_RESULT = "scan_result";
-
-    private EditText qrcodeInput;
+    private SurfaceView preview;
+    private boolean hasSurface;
+    private Camera camera;
+    private Camera.Size size;
     private ZProgressHUD zProgressHUD;
     private AddDevHelper addDevHelper;
     private SETMainHelper setMainHelper;
@@ -47,20 +56,79 @@ public class QRcodeActivity extends BaseActivity implements AddDevView, UpdateDe
         super.onCreate(savedInstanceState);
         setView(R.layout.activity_qrcode);
         setTvTitle(getString(R.string.qrcode_title));
-        qrcodeInput = (EditText) findViewById(R.id.qrcode_input);
+        preview = (SurfaceView) findViewById(R.id.qrcode_preview);
+        preview.getHolder().addCallback(this);
         zProgressHUD = ZProgressHUD.getInstance(this);
         zProgressHUD.setMessage("");
-        findViewById(R.id.qrcode_ok).setOnClickListener(v -> handleResult(qrcodeInput.getText().toString().trim()));
-        String result = getIntent().getStringExtra(EXTRA_SCAN_RESULT);
-        if (!TextUtils.isEmpty(result)) {
-            qrcodeInput.setText(result);
-            handleResult(result.trim());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        camera = Camera.open();
+        size = camera.getParameters().getPreviewSize();
+        camera.setOneShotPreviewCallback(this);
+        if (hasSurface) {
+            startPreview(preview.getHolder());
         }
+    }
+
+    @Override
+    protected void onPause() {
+        camera.setPreviewCallback(null);
+        camera.stopPreview();
+        camera.release();
+        camera = null;
+        super.onPause();
+    }
+
+    private void startPreview(SurfaceHolder holder) {
+        try {
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Asks the camera for the next frame, after one without a QR code or a failed bind. */
+    private void scanNext() {
+        if (camera != null) {
+            camera.setOneShotPreviewCallback(this);
+        }
+    }
+
+    @Override
+    public void onPreviewFrame(byte[] data, Camera cam) {
+        try {
+            handleResult(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
+                    data, size.width, size.height, 0, 0, size.width, size.height, false)))).getText().trim());
+        } catch (ReaderException e) {
+            scanNext();
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        hasSurface = true;
+        if (camera != null) {
+            startPreview(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        hasSurface = false;
     }
 
     private void handleResult(String text) {
         if (TextUtils.isEmpty(text)) {
             ToastUtils.MyToast(getString(R.string.qrcode_unknown));
+            scanNext();
             return;
         }
         String inviteCode = getValue(text, "invite_code");
@@ -124,6 +192,7 @@ public class QRcodeActivity extends BaseActivity implements AddDevView, UpdateDe
                 finish();
             } else {
                 ToastUtils.MyToast(getString(R.string.serialNo_failed));
+                scanNext();
             }
         }
     }
@@ -132,6 +201,7 @@ public class QRcodeActivity extends BaseActivity implements AddDevView, UpdateDe
     public void onError(String msg) {
         dismissProgress();
         ToastUtils.MyToast(getString(R.string.net_noperfect));
+        scanNext();
     }
 
     @Override
@@ -154,6 +224,7 @@ public class QRcodeActivity extends BaseActivity implements AddDevView, UpdateDe
     public void onGetShareInviteBindFailed(String msg) {
         dismissProgress();
         ToastUtils.MyToast(msg == null ? getString(R.string.net_noperfect) : msg);
+        scanNext();
     }
 
     @Override
