@@ -7,6 +7,8 @@ import com.bridatix.camera.host.Screens;
 
 import org.junit.Test;
 
+import java.nio.ByteBuffer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +20,10 @@ public class LivePlayTest extends LiveBase {
         assertTrue(player._mVedioState);
         assertEquals(View.GONE, player.findViewById(R.id.live_img).getVisibility());
         assertTrue(Screens.texts(player).toString(), Screens.texts(player).stream().anyMatch(t -> t.matches("↓[0-9.]+KB/S")));
+        // Ten seconds into live the picture still changes.
+        Screens.pass(8500);
+        ByteBuffer shown = player.renderer.getYUVByteBuffer(new int[1], new int[1]);
+        assertTrue(waitFor(() -> !shown.equals(player.renderer.getYUVByteBuffer(new int[1], new int[1])), 2000));
     }
 
     @Test

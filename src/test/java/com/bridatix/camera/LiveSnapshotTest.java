@@ -26,11 +26,14 @@ public class LiveSnapshotTest extends LiveBase {
         File picture = new File(player._fileName);
         assertTrue(picture.getPath(), picture.isFile() && picture.length() > 0);
 
+        Screens.pass(3500);
         player.findViewById(R.id.btnVideoTape).performClick();
-        Screens.pass(1000);
+        Screens.pass(2000);
         player.findViewById(R.id.btnVideoTape).performClick();
         File[] videos = new File(Constants.RecordPath).listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, videos.length);
+        // More than the empty ftyp and mdat boxes: the two seconds of frames.
+        assertTrue(videos[0].length() > 28);
         assertEquals(videos[0].getPath(), LegacyMediaStore.rows.get(0).getAsString("_data"));
     }
 }

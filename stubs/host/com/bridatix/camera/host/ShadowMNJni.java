@@ -54,7 +54,7 @@ public class ShadowMNJni {
     private static final int SESSION_YT = 0;
     private static final int SESSION_SD_CARD = 1;
 
-    /** Frames are 64x48 I420 at 10 fps; a task sends this many, then live stays RUNNING and others stop. */
+    /** Frames are 64x48 I420 at 10 fps; live sends until paused or destroyed, other tasks send this many, then stop. */
     private static final int WIDTH = 64;
     private static final int HEIGHT = 48;
     private static final int FPS = 10;
@@ -165,7 +165,7 @@ public class ShadowMNJni {
     // ---------------------------------------------------------------- test and start-up hooks
 
     /**
-     * Forgets all tasks, devices, links and the login.
+     * Forgets all tasks (live ones stop sending), devices, links and the login.
      */
     @Resetter
     public static void reset() {
@@ -908,7 +908,7 @@ public class ShadowMNJni {
         synchronized (LOCK) {
             Task t = tasks.get(ctx);
             if (t == null || t.ticking || t.status != RUNNING || t.type == VOICE_TALK
-                    || t.type == SD_CARD_QUERY || t.sent >= FRAMES_PER_TASK) {
+                    || t.type == SD_CARD_QUERY || (t.type != REALPLAY && t.sent >= FRAMES_PER_TASK)) {
                 return;
             }
             t.ticking = true;
@@ -957,16 +957,14 @@ public class ShadowMNJni {
             byte[] silence = new byte[AUDIO_BYTES];
             MNJni.OnAudioDataByte(ctx, t.channel, t.userData, silence, silence.length, PCM);
         }
-        if (index + 1 < FRAMES_PER_TASK) {
+        if (t.type == REALPLAY || index + 1 < FRAMES_PER_TASK) {
             post(() -> tick(ctx), FRAME_MS);
             return;
         }
         synchronized (LOCK) {
             t.ticking = false;
         }
-        if (t.type != REALPLAY) {
-            status(ctx, STOPPED, 1f);
-        }
+        status(ctx, STOPPED, 1f);
     }
 
     private static Calendar frameTime(Task t, int index) {
