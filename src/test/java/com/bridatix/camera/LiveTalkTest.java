@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bridatix.camera.activity.PlayTaskActivity;
-import com.bridatix.camera.host.Screens;
 import com.bridatix.camera.host.ShadowMNJni;
 
 import org.junit.Test;
@@ -19,8 +18,7 @@ public class LiveTalkTest extends LiveBase {
         PlayTaskActivity player = open(PlayTaskActivity.class, camera(1, 0));
         View talk = player.findViewById(R.id.tv_hold_and_talk);
         touch(talk, MotionEvent.ACTION_DOWN);
-        Screens.pass(200);
-        assertEquals(View.VISIBLE, player.findViewById(R.id.ll_istalk_tip_lay).getVisibility());
+        assertTrue(waitFor(() -> player.findViewById(R.id.ll_istalk_tip_lay).getVisibility() == View.VISIBLE, 3000));
         assertTrue(waitFor(() -> ShadowMNJni.heardBytes("SN1") > 0, 3000));
         touch(talk, MotionEvent.ACTION_UP);
         assertEquals(View.GONE, player.findViewById(R.id.ll_istalk_tip_lay).getVisibility());
