@@ -2,8 +2,7 @@ package com.bridatix.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,12 +18,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Collections;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a doorbell rings, the user answers on the ring screen. */
+/** J15: a doorbell rings, the user answers on the ring screen and watches the door live (J9). */
 public class RingDoorbellTest extends AppTest {
 
     /**
@@ -45,12 +47,6 @@ public class RingDoorbellTest extends AppTest {
         return Screens.next(login, 5000);
     }
 
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     @Test
     public void answeredRingOpensTheDoorbellPlayerAndReportsAnswered() {
         Activity frame = signIn();
@@ -61,11 +57,23 @@ public class RingDoorbellTest extends AppTest {
         Activity ring = Screens.next(frame, 1000);
         assertEquals(RingActivity.class, ring.getClass());
 
-        tap(ring.findViewById(R.id.btn_accept));
+        Screens.tap(ring.getWindow().getDecorView(), "Accept");
         Activity player = Screens.next(ring, 1000);
         assertEquals(RingPlayTaskActivity.class, player.getClass());
         Screens.pass(1500);
         assertEquals(2, alarm.subAlarmType);
+
+        // J9 for the doorbell: the picture plays at the top, under one set of live controls.
+        View picture = player.findViewById(R.id.gl_SurfaceViewPlay1);
+        assertTrue(picture.getGlobalVisibleRect(new Rect()));
+        assertFalse(player.findViewById(R.id.progress_image).isShown());
+        List<String> shown = Screens.texts(player);
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "Snapshot"));
+        assertFalse(shown.contains("Later"));
+        Screens.tap(picture, "Playback");
+        assertTrue(Screens.texts(player).contains("Previous day"));
+        Screens.tap(picture, "Live");
+        assertTrue(Screens.texts(player).contains("Playback"));
     }
 
     /** Opens the ring screen with the extras FrameActivity gives it, for a signed-in owner. */
@@ -85,7 +93,7 @@ public class RingDoorbellTest extends AppTest {
         CloudState.Alarm missed = cloud.addAlarm("DB0001", 10, 0, System.currentTimeMillis(), null);
 
         Activity first = ring(rejected);
-        tap(first.findViewById(R.id.btn_repulse));
+        Screens.tap(first.getWindow().getDecorView(), "Reject");
         assertEquals(SplashActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         Screens.pass(1500);
         assertEquals(3, rejected.subAlarmType);
