@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -77,7 +79,9 @@ public class FaceFamilyTest extends AppTest {
         frame.findViewById(R.id.family_view).performClick();
         Activity family = Screens.next(frame, 5000);
         assertEquals(FamilyActivity.class, family.getClass());
-        family.findViewById(R.id.add_family_btn).performClick();
+        List<String> empty = Screens.texts(family);
+        assertTrue(empty.toString(), empty.contains("No family members added yet") && !empty.contains("OK") && !empty.contains("Reload"));
+        Screens.tap(family.getWindow().getDecorView(), "Add family member");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         Activity persons = Screens.next(family, 5000);
         assertEquals(FamilayPersonActivity.class, persons.getClass());
@@ -120,6 +124,24 @@ public class FaceFamilyTest extends AppTest {
         Screens.pass(2000);
         assertTrue(group.persons.isEmpty());
         assertFalse(Screens.texts(persons).contains("Bob"));
+    }
+
+    /** With several groups the user keeps the one picked in the list; the others are deleted. */
+    @Test
+    public void severalGroupsAreListedToKeepThePickedOne() {
+        Activity frame = meTab(5);
+        cloud.addPerson(cloud.addGroup("ann@example.com", "My family"), "Bob");
+        CloudState.Group kept = cloud.addGroup("ann@example.com", "Old family");
+        cloud.addPerson(kept, "Eve");
+        frame.findViewById(R.id.family_view).performClick();
+        Activity family = Screens.next(frame, 5000);
+        assertEquals(FamilyActivity.class, family.getClass());
+        assertFalse(Screens.texts(family).contains("Add family member"));
+        Screens.tap(family.getWindow().getDecorView(), "Old family");
+        Screens.tap(family.getWindow().getDecorView(), "OK");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Screens.pass(2000);
+        assertEquals(Collections.singletonList(kept), new ArrayList<>(cloud.groups.values()));
     }
 
     @Test
