@@ -125,8 +125,8 @@ public class EventsListTest extends AppTest {
         home.findViewById(R.id.newevent_search).performClick();
         RecyclerView devices = popup().findViewById(R.id.pop_rv);
         Screens.pass(100);
-        devices.getChildAt(1).findViewById(R.id.ll).performClick(); // "Hall", after "All devices"
-        popup().findViewById(R.id.pop_confirm).performClick();
+        Screens.tap(devices, "Hall");
+        Screens.tap(devices, "Confirm");
         Screens.pass(3000);
         List<String> texts = Screens.texts(home);
         assertTrue(texts.contains("From:Hall"));
