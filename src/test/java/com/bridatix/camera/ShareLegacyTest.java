@@ -24,6 +24,7 @@ import java.util.List;
 
 import static com.bridatix.camera.AccountSteps.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,9 @@ public class ShareLegacyTest extends ShareCase {
 
         Activity plaza = Screens.start(ShareToPlazaActivity.class, device);
         Screens.pass(1000);
+        assertFalse(plaza.findViewById(R.id.share_title).isShown());
         plaza.findViewById(R.id.iv_share).performClick();
+        assertTrue(plaza.findViewById(R.id.share_title).isShown());
         ((EditText) plaza.findViewById(R.id.share_title)).setText("Porch live");
         ((EditText) plaza.findViewById(R.id.share_address)).setText("1 Main Street");
         Screens.pass(100);
