@@ -68,7 +68,7 @@ public class ShareLegacyTest extends ShareCase {
         Intent device = new Intent().putExtra("userId", me.id).putExtra("deviceId", "SN0001");
         Activity friends = Screens.start(ShareWidthFriendsActivity.class, device);
         Screens.pass(1000);
-        friends.findViewById(R.id.share_adduser).performClick();
+        Screens.tap(friends.getWindow().getDecorView(), "Add");
         Activity add = Screens.next(friends, 500);
         ((EditText) add.findViewById(R.id.share_friend_userName)).setText("bob@example.com");
         for (int right : new int[]{R.id.share_friend_rights_realplayer, R.id.share_friend_rights_cloudRecord}) {
