@@ -1,5 +1,9 @@
 package com.bridatix.camera;
 
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+
 import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.HostApp;
 import com.bridatix.camera.host.ShadowMNJni;
@@ -13,12 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Base of the job tests: the app under Robolectric with the cloud and device stand-ins, both
- * emptied before each test.
+ * emptied before each test. Text is measured as on a phone (native graphics), so what a screen
+ * shows whole or cut is real.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HostApp.class)
 public abstract class AppTest {
     protected CloudState cloud;
@@ -66,6 +76,14 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Fails unless the word {@code text} shows whole on the screen: none of it cut off by its bar. */
+    protected static void assertWhole(Activity activity, String text) {
+        View word = Screens.shown(activity.getWindow().getDecorView(), text);
+        Rect seen = new Rect();
+        assertTrue(text + " not shown", word != null && word.getGlobalVisibleRect(seen));
+        assertEquals(text, word.getHeight() + "x" + word.getWidth(), seen.height() + "x" + seen.width());
     }
 
     /** Stores a preference as the app would have stored it on an earlier run. */

@@ -95,6 +95,7 @@ public class EventsListTest extends AppTest {
     @Test
     public void alarmsOfTheCloudShowGroupedByDay() {
         openAlarmTab();
+        assertWhole(home, "Alarms");
         List<String> texts = Screens.texts(home);
         int today = texts.indexOf(day(stranger.alarmTime));
         int yesterday = texts.indexOf(day(older.alarmTime));

@@ -79,6 +79,7 @@ public class FaceFamilyTest extends AppTest {
         frame.findViewById(R.id.family_view).performClick();
         Activity family = Screens.next(frame, 5000);
         assertEquals(FamilyActivity.class, family.getClass());
+        assertWhole(family, "My family");
         List<String> empty = Screens.texts(family);
         assertTrue(empty.toString(), empty.contains("No family members added yet") && !empty.contains("OK") && !empty.contains("Reload"));
         Screens.tap(family.getWindow().getDecorView(), "Add family member");
@@ -137,6 +138,7 @@ public class FaceFamilyTest extends AppTest {
         Activity family = Screens.next(frame, 5000);
         assertEquals(FamilyActivity.class, family.getClass());
         assertFalse(Screens.texts(family).contains("Add family member"));
+        assertFalse(Screens.texts(family).contains("Back"));
         Screens.tap(family.getWindow().getDecorView(), "Old family");
         Screens.tap(family.getWindow().getDecorView(), "OK");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();

@@ -24,6 +24,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J8: adding a device or a shared one by a scanned QR code, or a shared one by a typed invite code. */
@@ -39,6 +40,8 @@ public class HomeAddDeviceTest extends HomeCase {
         Screens.pass(1000);
         tap(frame, "Scan");
         Activity scanner = Screens.next(frame, 3000);
+        assertWhole(scanner, "Scan QR code");
+        assertWhole(scanner, "Back");
         // A frame without a QR code changes nothing.
         feed(scanner, null);
         assertNull(Screens.next(scanner, 1000));
@@ -51,6 +54,9 @@ public class HomeAddDeviceTest extends HomeCase {
         feed(Screens.start(QRcodeActivity.class, new Intent()), "invite_code=NEW222");
         Screens.pass(1500);
         assertEquals(me.id, cloud.devices.get("SN0003").shares.get(0).userId);
+        Activity closed = Screens.start(QRcodeActivity.class, new Intent());
+        Screens.tap(closed.getWindow().getDecorView(), "Back");
+        assertTrue(closed.isFinishing());
     }
 
     /** Hands the scanner's camera one preview frame (NV21): the QR code of text on white, or blank when text is null. */

@@ -29,6 +29,7 @@ public class HomeDeviceListTest extends HomeCase {
         cloud.addDevice("bob@example.com", "SN0003", 1, "Bob's garden");
         cloud.addShare("SN0003", "ann@example.com", 8);
         Activity home = cameras();
+        assertWhole(home, "Cameras");
         assertNotNull(shown(home, "Porch"));
         tap(home, "Delete");
         tap(home, "OK");

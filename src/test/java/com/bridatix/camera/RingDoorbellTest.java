@@ -56,10 +56,13 @@ public class RingDoorbellTest extends AppTest {
         ShadowMNJni.ringDoorbell("DB0001", alarm.alarmId, alarm.alarmTime);
         Activity ring = Screens.next(frame, 1000);
         assertEquals(RingActivity.class, ring.getClass());
+        assertWhole(ring, "Bridatix Camera");
 
         Screens.tap(ring.getWindow().getDecorView(), "Accept");
         Activity player = Screens.next(ring, 1000);
         assertEquals(RingPlayTaskActivity.class, player.getClass());
+        assertWhole(player, "Doorbell call");
+        assertWhole(player, "Settings");
         Screens.pass(1500);
         assertEquals(2, alarm.subAlarmType);
 

@@ -122,7 +122,8 @@ public class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View shown(View view, String text) {
+    /** The visible text view under {@code view} that shows {@code text}, or null. */
+    public static View shown(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

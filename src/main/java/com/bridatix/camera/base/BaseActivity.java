@@ -127,6 +127,7 @@ public class BaseActivity extends AppCompatActivity{
 
     public void setBackBtnVisibility(int isVisible) {
         ivBack.setVisibility(isVisible);
+        ((View) ivBack.getParent()).setVisibility(isVisible); // its word goes with it
     }
 
     protected void setTvTitle(String title) {

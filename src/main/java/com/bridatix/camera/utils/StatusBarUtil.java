@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * The screens draw under a translucent status bar: this gives it dark icons and moves a title bar
@@ -19,11 +20,16 @@ public class StatusBarUtil {
         }
     }
 
-    /** Adds the status bar's height to the view's top padding, once. */
+    /** Adds the status bar's height to the view's top padding, once; a fixed-height view grows by it. */
     public static void setPaddingSmart(Context context, View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && view != null && view.getTag() == null) {
             view.setTag(Boolean.TRUE);
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + getDimen(context, "status_bar_height"),
+            int statusBar = getDimen(context, "status_bar_height");
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            if (params != null && params.height > 0) {
+                params.height += statusBar;
+            }
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBar,
                     view.getPaddingRight(), view.getPaddingBottom());
         }
     }
