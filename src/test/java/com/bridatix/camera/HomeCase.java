@@ -3,8 +3,8 @@ package com.bridatix.camera;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.bridatix.camera.host.Screens;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -15,9 +15,9 @@ public abstract class HomeCase extends AppTest {
 
     /** The shown view with this text on the screen or its open dialog, or null. */
     protected static View shown(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = Screens.shown(activity.getWindow().getDecorView(), text);
         if (v == null && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+            v = Screens.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         }
         return v;
     }
@@ -45,24 +45,6 @@ public abstract class HomeCase extends AppTest {
         while (v != null && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        return v == null ? null : find(v, text);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        return v == null ? null : Screens.shown(v, text);
     }
 }
