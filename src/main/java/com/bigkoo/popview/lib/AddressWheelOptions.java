@@ -156,8 +156,10 @@ public class AddressWheelOptions implements OnWheelChangedListener {
 
         //根据当前角标从弹出的列表中选出对应数值
         String provinceInfo = mProvinceDatas.get(pCurrent1);
-        String cityInfo = mCitisDatasMap.get(provinceInfo).get(pCurrent2);
-        String countInfo = mDistrictDatasMap.get(cityInfo).get(pCurrent3);
+        ArrayList<String> cities = mCitisDatasMap.get(provinceInfo);
+        String cityInfo = cities == null ? "" : cities.get(pCurrent2);
+        ArrayList<String> districts = mDistrictDatasMap.get(cityInfo);
+        String countInfo = districts == null ? "" : districts.get(pCurrent3);
         mStrarry[0] = provinceInfo;
         mStrarry[1] = cityInfo;
         mStrarry[2] = countInfo;
@@ -189,7 +191,8 @@ public class AddressWheelOptions implements OnWheelChangedListener {
         } else if (wheel == wv_option3) { //滚动三级
             // mCurrentCityName is kept in step by updateAreas, so this indexes the district list
             // that wheel 3 currently shows.
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName).get(newValue);
+            ArrayList<String> districts = mDistrictDatasMap.get(mCurrentCityName);
+            mCurrentDistrictName = districts == null ? "" : districts.get(newValue);
             mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
         }
     }
