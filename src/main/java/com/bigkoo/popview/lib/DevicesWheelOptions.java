@@ -76,6 +76,7 @@ public class DevicesWheelOptions implements OnWheelChangedListener {
         //添加新数据
         if(devices != null){
             devicesList.addAll(devices);
+            wv_option1.setVisibility(View.VISIBLE);
             wv_option1.setAdapter(new ArrayDevicesWheelAdapter(devicesList));//设置数据
             wv_option1.setCurrentItem(0);
             // The position is reset only when a new device list is set.
@@ -86,6 +87,7 @@ public class DevicesWheelOptions implements OnWheelChangedListener {
         }
         if(nums != null){
             itemList.addAll(nums);//设置number数据
+            wv_option2.setVisibility(View.VISIBLE);
             wv_option2.setAdapter(new ArrayWheelAdapter<String>(itemList));
             wv_option2.setCurrentItem(0);
             selectItemPos=0;
