@@ -374,7 +374,12 @@ private Class[] fragmentArray = {DevManagerFragment.class, NewInfoFragment.class
             if (theActivity != null) {
                 if (msg.what == 10) {
                     if (mActivity.get() != null && checkUpdateHelper != null) {
-                        String version_name = "1.8.1";
+                        String version_name = null;
+                        try {
+                            version_name = theActivity.getPackageManager().getPackageInfo(theActivity.getPackageName(), 0).versionName;
+                        } catch (PackageManager.NameNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         checkUpdateHelper.checkUpdate(version_name);
                     }
                 } else if (msg.what == 0) {
@@ -532,6 +537,10 @@ private Class[] fragmentArray = {DevManagerFragment.class, NewInfoFragment.class
         ToastUtils.onDestory();
         if (notificationTools != null) notificationTools = null;
         if (checkUpdateHelper != null) checkUpdateHelper.onDestory();
+        if (Instance == this) {
+            Instance = null;
+            checkUpdateHelper = null;
+        }
     }
 
     @Override
@@ -596,7 +605,7 @@ private Class[] fragmentArray = {DevManagerFragment.class, NewInfoFragment.class
                 ToastUtils.MyToastC(getString(R.string.downloading_background));
                 notificationTools.showSysProgressNotify(getString(R.string.ready_to_download), 0);
                 String fileName = getString(R.string.app_name) + mUpdateAppBean.getApp().getForce_version() + ".apk";
-                // Cleared in onDownloadSuccess after installApk is called.
+                // Cleared in onDownloadSuccess after installApk is called, or in onDownloadFailed.
                 Constants.isUpdateApk = true;
                 OkHttpUtils.getInstance().download(mUpdateAppBean.getApp().getUrl(), Constants.updateApk, fileName, new OnDownloadListener() {
                     @Override
@@ -614,6 +623,7 @@ private Class[] fragmentArray = {DevManagerFragment.class, NewInfoFragment.class
                     @Override
                     public void onDownloadFailed() {
                         notificationTools.cacelNotify();
+                        Constants.isUpdateApk = false;
                     }
                 });
             }
