@@ -22,14 +22,14 @@ public class SdkLogin {
         mLogoutListener = listener;
         new Thread(()->{
             MNJni.Logout();
-            if (mLogoutListener != null) {
+            if (listener != null) {
                 for (int i = 0; i < Constants.DEVLIST.size(); i++) {
                     MNJni.DestroyLink(Constants.DEVLIST.get(i).getSn());
                 }
                 if(Constants.DEVLIST.size()>0){
                     Constants.DEVLIST.clear();
                 }
-                mLogoutListener.onSdklogoutSuc();
+                listener.onSdklogoutSuc();
             }
         }).start();
     }
