@@ -147,7 +147,7 @@ public class AboutActivity extends BaseActivity implements CheckUpdateView {
 			ToastUtils.MyToastBottom(getString(R.string.update_app_loading));
 		}else {
 			if (checkUpdateHelper != null) {
-				checkUpdateHelper.checkUpdate("1.8.1");
+				checkUpdateHelper.checkUpdate(versionName);
 			}
 		}
 	}
