@@ -349,7 +349,7 @@ public class CameraInfoActivity extends BaseActivity implements CmdCallbackView,
      * Pointers returned by the device for storage.getDevice (173) and storage.getDirectory (175).
      * They are inserted unquoted into later request bodies.
      */
-    String devPoint = "", dirPointer = "";
+    String devPoint = null, dirPointer = null;
     private long sum, emp;
     MTimerTask mTimerTask;
     boolean checkTFInfoFinish = false;
