@@ -115,7 +115,7 @@ public class CountryCodeActivity extends Activity {
                     country = characterParser.getSelling(countryItem.getEn_name());
                 }
                 if (country.equals("")) {
-                    return;
+                    continue;
                 }
                 // The empty check above guarantees that substring(0, 1) has a character to take.
                 String sortAddress = country.substring(0, 1).toUpperCase();
@@ -337,11 +337,12 @@ public class CountryCodeActivity extends Activity {
     public String getJson(String fileName, Context context) {
         //将json数据变成字符串
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -349,6 +350,14 @@ public class CountryCodeActivity extends Activity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
