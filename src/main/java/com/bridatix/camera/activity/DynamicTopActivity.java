@@ -92,6 +92,7 @@ public class DynamicTopActivity extends Activity implements EventFragmentView {
     boolean isCallFlagZFinished = false;
     boolean isCallFlagHFinished = false;
     boolean isCallFlagIFinished = false;
+    private int pendingCallCount = 0;
 
     private EventFragmentHelper helper;
     String _mYmd;
@@ -167,6 +168,7 @@ public class DynamicTopActivity extends Activity implements EventFragmentView {
      */
     public void getAlarmMore() {
         isCallFlagFinished = true;
+        pendingCallCount = 0;
         isCallFlagYFinished = true;
         isCallFlagZFinished = true;
         isCallFlagHFinished = true;
@@ -178,12 +180,14 @@ public class DynamicTopActivity extends Activity implements EventFragmentView {
             // branch, and only the 3/"3" pair passes mPerson.
             if (i.getAlarmType() == 10 && "".equals(i.getSubAlarmType())) {
                 isCallFlagFinished = false;
+                pendingCallCount++;
                 helper.getNewAlarmData(listSn, startSearchTime, endSearchTime, 10, "", null, 0, 60);
             } else if (i.getAlarmType() == 8 && "".equals(i.getSubAlarmType())) {
                 isCallFlagZFinished = false;
                 helper.getNewAlarmDataZ(listSn, startSearchTime, endSearchTime, 8, "", null, 0, 60);
             } else if (i.getAlarmType() == 3 && "4".equals(i.getSubAlarmType())) {
                 isCallFlagFinished = false;
+                pendingCallCount++;
                 helper.getNewAlarmData(listSn, startSearchTime, endSearchTime, 3, "4", null, 0, 60);
             } else if (i.getAlarmType() == 3 && "3".equals(i.getSubAlarmType())) {
                 isCallFlagYFinished = false;
@@ -199,6 +203,7 @@ public class DynamicTopActivity extends Activity implements EventFragmentView {
                 helper.getNewAlarmDataX(listSn, startSearchTime, endSearchTime, 256, "", null, 0, 60);
             }
         }
+        refreshFinished();
     }
 
     //时间弹框
@@ -285,7 +290,7 @@ public class DynamicTopActivity extends Activity implements EventFragmentView {
         if (regBean.getAlarms().size() > 0) {
             onGetAlarmsSuc(regBean.getAlarms(), "a");
         }
-        isCallFlagFinished = true;
+        isCallFlagFinished = --pendingCallCount <= 0;
         refreshFinished();
     }
 
@@ -340,7 +345,7 @@ public class DynamicTopActivity extends Activity implements EventFragmentView {
      */
     @Override
     public void onGetAlarmsFailed(String msg) {
-        isCallFlagFinished = true;
+        isCallFlagFinished = --pendingCallCount <= 0;
         refreshFinished();
         ToastUtils.MyToast(getString(R.string.net_noperfect));
     }
