@@ -94,7 +94,7 @@ public class EditInfoActivity extends BaseActivity implements EditInfoView,BaseA
      * 验证邮箱格式
      */
     public boolean isEmail(String strEmail) {
-        String strPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+        String strPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(strEmail);
         return m.matches();
@@ -110,9 +110,8 @@ public class EditInfoActivity extends BaseActivity implements EditInfoView,BaseA
         }else{
             if(intent.getStringExtra("name").equals(getResources().getString(R.string.name_email)))
             {
-                // The check runs on untrimmed text, so a trailing space fails the pattern even
-                // though the trimmed value would be sent.
-                if(!isEmail( editEdits.getText().toString())) {
+                // The check runs on the trimmed text, the same value that is sent.
+                if(!isEmail( editEdits.getText().toString().trim())) {
                     ToastUtils.MyToast (getString(R.string.mail_tip));
                 }else {
                     // Argument order is email first, then name. The unused slot is passed as "".
