@@ -152,7 +152,7 @@ public class GeneralSettingsActivity extends BaseActivity implements GlideUtil.O
      */
     @Override
     public void onSetPushConfigSuc(){
-        if(progressHUD.isShowing()) { progressHUD.dismiss(); }
+        if(progressHUD != null && progressHUD.isShowing()) { progressHUD.dismiss(); }
     }
 
     /**
@@ -161,7 +161,7 @@ public class GeneralSettingsActivity extends BaseActivity implements GlideUtil.O
      */
     @Override
     public void onSetPushConfigFailed(String message){
-        if(progressHUD.isShowing()) { progressHUD.dismiss(); }
+        if(progressHUD != null && progressHUD.isShowing()) { progressHUD.dismiss(); }
         // Reverts the early toggle made in onClick by flipping tag and icon once more.
         String field = (String) alarmPushSwitch.getTag();
         if ("off".equals(field)) {
@@ -204,7 +204,7 @@ public class GeneralSettingsActivity extends BaseActivity implements GlideUtil.O
      */
     @Override
     public void onGetPushConfigFailed(String errMsg){
-        if (progressHUD.isShowing())
+        if (progressHUD != null && progressHUD.isShowing())
             progressHUD.dismiss();
     }
 
