@@ -134,7 +134,7 @@ public class InfoActivity extends BaseActivity implements UserPushconfigView,
         setTvTitle(getString(R.string.personal_information));
         initPhotoFragment();
         // progressHUD must be assigned before any upload or push-config callback can arrive, since
-        // those callbacks dereference it unguarded.
+        // the push-config callbacks dereference it unguarded.
         dialog = ZProgressHUD.getInstance(this);
         readSetInfo();
         getEditInfoData();
@@ -182,7 +182,7 @@ public class InfoActivity extends BaseActivity implements UserPushconfigView,
                         .execute(new GenericsCallback<String>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                if (progressHUD.isShowing())
+                                if (progressHUD != null && progressHUD.isShowing())
                                     progressHUD.dismiss();
                                 ToastUtils.MyToast(getResources().getString(R.string.net_err));
                                 // On failure the cached copy of the picked file is cleared, so a
@@ -192,7 +192,7 @@ public class InfoActivity extends BaseActivity implements UserPushconfigView,
 
                             @Override
                             public void onResponse(String response, int id) {
-                                if (progressHUD.isShowing())
+                                if (progressHUD != null && progressHUD.isShowing())
                                     progressHUD.dismiss();
                                 LogUtil.i("BitmapUtils", "succ" + response);
                                 // The local file path, not a server URL, becomes the stored
@@ -229,9 +229,8 @@ public class InfoActivity extends BaseActivity implements UserPushconfigView,
         long size = GlideUtil.getInstance().getCacherSize(InfoActivity.this);
         long sizeCaches = GlideUtil.getInstance().getFolderSize(new File(Constants.CachesPath));
 
-        // The division runs in long arithmetic before the float conversion, so 5,767,168 bytes
-        // (5.5 MiB) shows as "5.0MB".
-        float sizeM = (size + sizeCaches) / 1024 / 1024;
+        // The division is done on floats, so 5,767,168 bytes (5.5 MiB) shows as "5.5MB".
+        float sizeM = (size + sizeCaches) / 1024f / 1024f;
         cleanGlide.setText(sizeM + "MB");
         // Intent extras are applied only on the first resume, so returning from the edit screens
         // does not overwrite a freshly edited name.
@@ -285,7 +284,7 @@ public class InfoActivity extends BaseActivity implements UserPushconfigView,
         // Runs after getEditInfoData, so a nickname passed in the intent wins over the stored one.
         if (getIntent().getExtras() != null) {
             String stringName = getIntent().getExtras().getString("nickname");
-            if (!"".equals(stringName)) {
+            if (!TextUtils.isEmpty(stringName)) {
                 meName.setText(stringName);
             }
         }
