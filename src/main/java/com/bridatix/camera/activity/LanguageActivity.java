@@ -134,7 +134,9 @@ public class LanguageActivity extends BaseActivity implements CmdCallbackView {
                         //Language
                         case 152:
                             zoneList = parseLanJson(paramsStr);
-                            upDataList(zoneList);
+                            if (zoneList != null) {
+                                upDataList(zoneList);
+                            }
                             progressHUD.dismiss();
                             break;
                     }
