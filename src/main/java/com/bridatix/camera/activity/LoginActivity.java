@@ -204,10 +204,9 @@ public class LoginActivity extends Activity implements LoginView, OnItemClickLis
 
     public String getJson(String fileName, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -554,7 +553,7 @@ public class LoginActivity extends Activity implements LoginView, OnItemClickLis
 
     private void goNextActivity(Class cla) {
         tipCount = 0;
-        if (isFromRingActivity) {
+        if (isFromRingActivity && cla == FrameActivity.class) {
             Intent intent = new Intent(this, RingPlayTaskActivity.class);
             intent.putExtra("device_info", (DevListsBean.DevicesBean) getIntent().getSerializableExtra("device_info"));
             intent.putExtra("FromRingActivity", "yes");
