@@ -95,8 +95,8 @@ public class PictureActivity extends BaseActivity implements CmdCallbackView{
 		sdkCmd = new SDKCmd(this);
 		int mchannel = SharedPreferUtils.read_int("SETTING", SETMainActivity.device.getSn() +
 				"PICTURE_INFO_CHANNEL", -1);
-		// The cached selection is only used if the last tunnel reply was recorded for this same
-		// channel; -1 means nothing is cached yet.
+		// The cached selection is only used if it was stored for this same channel; -1 means
+		// nothing is cached yet.
 		if (channel == mchannel) {
 			int mySelect = SharedPreferUtils.read_int("SETTING", SETMainActivity.device.getSn() +
 					"PICTURE_INFO_MYSELECT", -1);
@@ -118,7 +118,7 @@ public class PictureActivity extends BaseActivity implements CmdCallbackView{
 	
 	/* 获取图片旋转信息 */
 	public void getPictureInfo() {
-		// Dismissed only when a reply with id 157 arrives, so a failed reply leaves it shown.
+		// Dismissed only when a reply with id 157 arrives.
 		progressHUD.show();
 		MNJni.RequestWithMsgTunnel(SETMainActivity.device.getSn(), getP);
 	}
@@ -143,6 +143,7 @@ public class PictureActivity extends BaseActivity implements CmdCallbackView{
 					// onResume reads this key to skip the request next time.
 					SharedPreferUtils.write_int("SETTING", SETMainActivity.device.getSn() +
 							"PICTURE_INFO_MYSELECT", myPicture);
+					SharedPreferUtils.write_int("SETTING", SETMainActivity.device.getSn() + "PICTURE_INFO_CHANNEL", channel);
 					break;  
 				}
 			}
@@ -157,8 +158,8 @@ public class PictureActivity extends BaseActivity implements CmdCallbackView{
 			@Override
 			public void run() {
 				try {
-					// A reply without "params" throws here and leaves the progress view shown.
-					String paramsStr = dataJson.getString("params");
+					// A reply without "params" gives an empty string, so the list is still filled.
+					String paramsStr = dataJson.optString("params");
 					switch (id) {
 					case 157:
 						parseJson(paramsStr);
@@ -166,7 +167,7 @@ public class PictureActivity extends BaseActivity implements CmdCallbackView{
 						progressHUD.dismiss();
 						break;
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
@@ -179,8 +180,6 @@ public class PictureActivity extends BaseActivity implements CmdCallbackView{
 		String strData = data;
 		String strLen = String.format("uuid = %s, data = %s , length = %d", strUuid, strData, length);
 		LogUtil.d("OnEtsTunnel", strLen);
-		// Recorded for every tunnel message, before parsing, even one with another id or bad JSON.
-		SharedPreferUtils.write_int("SETTING", SETMainActivity.device.getSn() + "PICTURE_INFO_CHANNEL", channel);
 		try {
 			JSONObject dataJson = new JSONObject(strData);
 			int id = dataJson.getInt("id");
