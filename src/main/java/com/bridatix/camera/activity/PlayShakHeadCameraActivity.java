@@ -2639,6 +2639,8 @@ public class PlayShakHeadCameraActivity extends CameraPlayActivity implements Sh
         if (zProgressHUD != null) {
             zProgressHUD = null;
         }
+        cancelYTZTimerTask();
+        cancelTimerTask();
         if (m_timeTasSk != null) {
             m_timeTasSk.cancel();
             m_timeTasSk = null;
@@ -2799,6 +2801,11 @@ public class PlayShakHeadCameraActivity extends CameraPlayActivity implements Sh
         // Resumes a collect press that had to wait for the list.
         if (setPrePosition_s) {
             setPrePosition_s = false;
+            if (userPostion.size() == 0) {
+                collection.setEnabled(true);
+                ToastUtils.MyToastBottom(getString(R.string.preset_point_full));
+                return;
+            }
             setPrePositionFunC();
         }
     }
