@@ -520,6 +520,9 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 		// Speakerphone off, voice-call stream volume 0 and in-call mode are set once at startup.
 		// Playback itself goes through STREAM_MUSIC.
 		if (audio != null) {
+			savedAudioMode = audio.getMode();
+			savedCallVolume = audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+			savedSpeakerphoneOn = audio.isSpeakerphoneOn();
 			audio.setSpeakerphoneOn(false);
 			audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0);
 			audio.setMode(AudioManager.MODE_IN_CALL);
@@ -1863,6 +1866,9 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 								_talkRecorder.Start(lVoiceTalkTaskContext);
 								LogUtil.i("AudioRecorder", "dddddddddddd" + _talkRecorder.getD());
 								if (_talkRecorder != null && _talkRecorder.get_recorder() != null) {
+									if (_audioPlayer != null) {
+										_audioPlayer.release();
+									}
 									int nBufSize = AudioTrack.getMinBufferSize(AUDIO_SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AUDIO_FORMAT);
 									// The recorder's getD() value is passed as the AudioTrack
 									// session id, so output joins the recorder's audio session.
@@ -1877,6 +1883,9 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 							cachedThreadPool.execute(() -> {
 								_talkRecorder.Start(lVoiceTalkTaskContext);
 								if (_talkRecorder != null && _talkRecorder.get_recorder() != null) {
+									if (_audioPlayer != null) {
+										_audioPlayer.release();
+									}
 									int nBufSize = AudioTrack.getMinBufferSize(AUDIO_SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AUDIO_FORMAT);
 									_audioPlayer = new AudioTrack(AudioManager.STREAM_MUSIC, AUDIO_SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
 											AUDIO_FORMAT, nBufSize, AudioTrack.MODE_STREAM, _talkRecorder.getD());
@@ -2102,6 +2111,8 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 					_audioPlayer.play();
 				}
 			}
+		} else {
+			mVideoTaskLock.unlock();
 		}
 	}
 
@@ -2295,6 +2306,13 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 		if (m_timeTask != null) {
 			m_timeTask.cancel();
 			m_timeTask = null;
+		}
+		cancelTimerTask();
+		cancelYTZTimerTask();
+		if (audio != null) {
+			audio.setMode(savedAudioMode);
+			audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, savedCallVolume, 0);
+			audio.setSpeakerphoneOn(savedSpeakerphoneOn);
 		}
 		if (glView != null) {
 			glView = null;
@@ -2558,7 +2576,7 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 						llCloud.setVisibility(View.GONE);
 						MNJni.RequestWithMsgTunnel(newDevice.getSn(), getHaveSDCard);
 						myHandler.postDelayed(() -> {
-							if (isFirstBtnCard || laodSd != null) {
+							if (isFirstBtnCard && laodSd != null) {
 								laodSd.setText(getString(R.string.qur_timeout));
 							}
 						}, 1000 * 15);
@@ -2801,6 +2819,8 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 							btnCot.setClickable(true);
 						}
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
+					} else {
+						cotPictureFailed();
 					}
 				} catch (Exception e) {
 					LogUtil.i(TAG, e.getMessage());
@@ -2811,12 +2831,19 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 				cotPictureFailed();
 				LogUtil.i("dddd", "File");
 			}
+		} else {
+			cotPictureFailed();
 		}
 	}
 
 	private void cotPictureFailed() {
-		btnCot.SetImages(R.mipmap.home_icon_screenshot_shak, R.mipmap.home_icon_screenshot_shak);
-		btnCot.setClickable(true);
+		if (_isScreen) {
+			btnFsScot.setImageResource(R.mipmap.full_home_icon_screenshot);
+			btnFsScot.setClickable(true);
+		} else {
+			btnCot.SetImages(R.mipmap.home_icon_screenshot_shak, R.mipmap.home_icon_screenshot_shak);
+			btnCot.setClickable(true);
+		}
 		ToastUtils.MyToast(getString(R.string.cot_image_failed));
 	}
 
@@ -2911,7 +2938,7 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 	/**
 	 * Full screen first returns to portrait, and playback returns to live. In live state, when
 	 * logo_type is 0 and video is running, the current frame is saved as the device image. The
-	 * screen then finishes and the tasks are destroyed on a pool thread.
+	 * tasks are then destroyed and the screen finishes, on a pool thread.
 	 */
 	private void goBack() {
 		if (_isScreen) {
@@ -2935,14 +2962,12 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 								MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), rgb565.array());
 								BitmapUtils.savebytetoFiles(rgb565.array(), getSn, "N2");
 							}
-							finish();
 						} catch (Exception e) {
-							finish();
+							e.printStackTrace();
 						}
-					} else {
-						finish();
 					}
 					destroyTasks();
+					finish();
 				});
 			}
 		}
@@ -3135,9 +3160,10 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 			vPopupWindow.findViewById(R.id.stream_centers).setOnClickListener((v) -> {
 				_pWindow.dismiss();
 				if (_stream != 2) {
-					_stream = 2;
 					if (MNJni.GetTaskType(lVideoTaskContext) == MNJni.MNTaskType.MNAV_TASK_TYPE_t.MTT_P2P_REALPLAY.ordinal()) {
 						if (MNJni.SwitchStreamMode(lVideoTaskContext, 0, 2) == 0) {
+							ivSwitchStream.setImageResource(R.mipmap.home_icon_ful_pre);
+							ivFsStream.setImageResource(R.mipmap.full_home_icon_ful_pre);
 							_stream = 2;
 						}
 					}
@@ -3524,8 +3550,9 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 					String paramsStr = dataJson.getString("params");
 					LogUtil.i("paramsStr", "paramsStr" + paramsStr);
 					myHandler.post(() -> {
-						// A params value of "null", or no params key at all, counts as no card.
-						if (paramsStr == null || "null".equals(paramsStr)) {
+						// A params value of "null", one shorter than four characters (such as
+						// "[]"), or no params key at all, counts as no card.
+						if (paramsStr == null || "null".equals(paramsStr) || paramsStr.length() < 4) {
 							isFirstBtnCard = false;
 							noCard = true;
 							SharedPreferUtils.write("tf_card_waiting_for_formatting", newDevice.getSn(), "NO");
@@ -4028,6 +4055,9 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 
 
 	AudioManager audio;
+	private int savedAudioMode = AudioManager.MODE_NORMAL;
+	private int savedCallVolume = 0;
+	private boolean savedSpeakerphoneOn = false;
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
