@@ -665,6 +665,7 @@ public class RegisterActivity extends Activity implements ActiveCodeView, Valida
         if (progressHUD != null && progressHUD.isShowing()) {
             progressHUD.dismiss();
         }
+        registerGetcode.setEnabled(true);
         if (result != null) {
             switch (result.getCode()) {
                 case 2000:
@@ -712,5 +713,6 @@ public class RegisterActivity extends Activity implements ActiveCodeView, Valida
             progressHUD.dismiss();
         }
         ToastUtils.MyToast(getString(R.string.net_noperfect));
+        registerGetcode.setEnabled(true);
     }
 }
