@@ -217,6 +217,7 @@ public class SETMainActivity extends BaseActivity implements CmdCallbackView, SE
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setView(R.layout.activity_setmain);
+        ButterKnife.bind(this);
         // devType picks the titles and which home screen's playback flag is set. onDestroy sets
         // the same flag again.
         if (FrameActivity.devType == 2) {
@@ -232,7 +233,6 @@ public class SETMainActivity extends BaseActivity implements CmdCallbackView, SE
             setTvTitle(getString(R.string.setting_set));
         }
         // initBaseData and the steps after it use bound views, so they must follow bind.
-        ButterKnife.bind(this);
         initBaseData();
         initDefaultData();
         // Needs newdevice and device from initDefaultData.
@@ -323,11 +323,10 @@ public class SETMainActivity extends BaseActivity implements CmdCallbackView, SE
             settingPhone.setVisibility(View.GONE);
             sisHumanSensing.setVisibility(View.VISIBLE);
             breathingWifi.setVisibility(View.GONE);
-            // _mLang and _mPal start as null and are only set by replies 153 and 230. On the call
-            // from onCreate this test is false, so the batch asks for the card list (190)
-            // directly. The first branch, which asks for local-storage support (189), runs only
-            // when one of them is an empty string.
-            if ("".equals(_mLang) || "".equals(_mPal)) {
+            // _mLang and _mPal start as null and are only set by replies 153 and 230. While either
+            // is null or empty, as on the call from onCreate, the batch asks for local-storage
+            // support (189); otherwise it asks for the card list (190) directly.
+            if (_mLang == null || _mPal == null || "".equals(_mLang) || "".equals(_mPal)) {
                 LogUtil.i("localStore", "DOOR diyici");
                 sdkCmds = getBreath + "," + getpowerState + "," + getSupportSDCard + "," + setPal + "," + getMyLan + "," + getPIRSCfg;
             } else {
@@ -350,7 +349,7 @@ public class SETMainActivity extends BaseActivity implements CmdCallbackView, SE
         } else {
             setDynamic.setLeftText(getString(R.string.setting_dynamic));
             sisHumanSensing.setVisibility(View.GONE);
-            if ("".equals(_mLang) || "".equals(_mPal)) {
+            if (_mLang == null || _mPal == null || "".equals(_mLang) || "".equals(_mPal)) {
                 LogUtil.i("localStore", "N2 diyici");
                 sdkCmds = getBreath + "," + getSupportSDCard + "," + setPal + "," + getMyLan + "," + getAddress;
             } else {
@@ -437,6 +436,7 @@ public class SETMainActivity extends BaseActivity implements CmdCallbackView, SE
         if (null != mTimerTask) {
             mTimerTask.stopPostDelay();
         }
+        myHandler.removeCallbacksAndMessages(null);
         if (setMain != null) {
             setMain = null;
         }
