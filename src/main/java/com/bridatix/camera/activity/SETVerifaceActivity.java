@@ -592,6 +592,9 @@ public class SETVerifaceActivity extends BaseActivity implements
             }
             progressHUD = null;
         }
+        if (fristReqHUD != null && fristReqHUD.isShowing()) {
+            fristReqHUD.dismiss();
+        }
         LogUtil.i("SETVerifaceActivity", "onDestroy: hasChange = " + hasChange);
 
         super.onDestroy();
@@ -866,11 +869,15 @@ public class SETVerifaceActivity extends BaseActivity implements
                         case 69:
                             LogUtil.i("68ttt", "设置移动侦测=" + String.valueOf(dataJson));
                             boolean result2 = dataJson.getBoolean("result");
-                            // On a false result the switch and layout stay as they were.
+                            if (progressHUD != null && progressHUD.isShowing()) {
+                                progressHUD.dismiss();
+                            }
+                            // On a false result the switch keeps its state and the layout shown on
+                            // enable is hidden again.
+                            if (!result2 && isMove) {
+                                rlMobileDetectionLay.setVisibility(View.GONE);
+                            }
                             if (result2) {
-                                if (progressHUD != null && progressHUD.isShowing()) {
-                                    progressHUD.dismiss();
-                                }
                                 if (isMove){
                                     rlMobileDetectionLay.setVisibility(View.VISIBLE);
                                     n2CheckMoveSwitch.setTag("on");
@@ -885,7 +892,7 @@ public class SETVerifaceActivity extends BaseActivity implements
                                     homePush.setVisibility(View.GONE);
                                     // 关闭动检的时候，需要判断人脸侦测是否也是关闭的状态，
                                     // 如果人脸侦测也是关闭的状态，那么云存储也需要一起关闭
-                                    if (smartCheckFaceSwitch.getTag().equals("off")){
+                                    if ("off".equals(smartCheckFaceSwitch.getTag())){
                                         cloudStore.setRightImg(R.mipmap.st_switch_off);          // 关闭云存储
                                         cloudStore.setTag("off");
                                         String setMNAlarmCloudRecord = "{\"method\":\"configManager.setConfig\",\"params\":{\"name\":\"MNAlarmCloudRecord[0].Enable\",\"table\":false,\"options\":\"\"},\"id\":152}";
