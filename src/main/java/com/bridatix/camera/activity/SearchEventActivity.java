@@ -352,7 +352,7 @@ public class SearchEventActivity extends BaseActivity {
         // Calendar months are zero-based, so 10 and 11 are the eleventh and twelfth months.
         startDate.set(1949, 10, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 11, 28);
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
         //时间选择器
         pvStartYMD = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
