@@ -224,7 +224,10 @@ public class SetPwdActivity extends Activity implements SetPwdView {
                 goSuccLogin();
             } else {
                 ToastUtils.MyToast(CodeProperties.getErrorStr(this, result.getCode()));
+                sub.setEnabled(true);
             }
+        } else {
+            sub.setEnabled(true);
         }
     }
 
