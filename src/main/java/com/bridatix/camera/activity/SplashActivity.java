@@ -149,6 +149,11 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Re-arms the timeout dropped in onPause for the time left in the window.
+        if (isWanton) {
+            myHandler.removeMessages(11);
+            myHandler.sendEmptyMessageDelayed(11, Math.max(0, 8301 - (System.currentTimeMillis() - firstTime)));
+        }
         // Runs the permission flow only until it has started; see hadLifeCycle.
         if (!hadLifeCycle) {
             reqPers.clear();
@@ -176,6 +181,7 @@ public class SplashActivity extends Activity {
                     getPermission();
                 }
             } else {
+                hadLifeCycle = true;
                 hadAppPermissions();
             }
         }
@@ -490,7 +496,7 @@ public class SplashActivity extends Activity {
                     break;
                 case 11:
                     if (mActivity.get().isLogin) {
-                        OkHttpUtils.getInstance().cancelTag(this);
+                        OkHttpUtils.getInstance().cancelTag(mActivity.get());
                         mActivity.get().goLogin("poor");
                     }
                     break;
