@@ -181,6 +181,8 @@ public class TFCardActivity extends BaseActivity implements BaseActivity.OnRight
     private int endHourPos = 24;
     private int endMinutePos = 0;
     private int endSecondPos = 0;
+    // True while the end hour picker shows "24", stored as 23:59:59.
+    private boolean endHourIs24 = false;
 
     private ProgressDialog progressDialog = null;
 
@@ -280,6 +282,7 @@ public class TFCardActivity extends BaseActivity implements BaseActivity.OnRight
             @Override
             public void onItemSelected(int item) {
                 endHourPos = item;
+                endHourIs24 = (item == 24);
                 if (item == 24) {
                     minuteLoopViewEnd.setItems(zeroList);
                     endHourPos = 23;
@@ -292,7 +295,7 @@ public class TFCardActivity extends BaseActivity implements BaseActivity.OnRight
                     endSecondPos = 0;
                     minuteLoopViewEnd.setInitPosition(0);
                     secondLoopViewEnd.setItems(endSecondList);
-                    minuteLoopViewEnd.setInitPosition(0);
+                    secondLoopViewEnd.setInitPosition(0);
                 }
             }
         });
@@ -306,8 +309,8 @@ public class TFCardActivity extends BaseActivity implements BaseActivity.OnRight
             @Override
             public void onItemSelected(int item) {
                 LogUtil.i(TAG, "item = " + item);
-                if (endHourPos == 24) {
-                    endMinutePos = 0;
+                if (endHourIs24) {
+                    endMinutePos = 59;
                     minuteLoopViewEnd.setInitPosition(0);
                 } else {
                     endMinutePos = item;
@@ -324,8 +327,8 @@ public class TFCardActivity extends BaseActivity implements BaseActivity.OnRight
             @Override
             public void onItemSelected(int index) {
                 LogUtil.i(TAG, "index = " + index);
-                if (endHourPos == 24) {
-                    endSecondPos = 0;
+                if (endHourIs24) {
+                    endSecondPos = 59;
                     secondLoopViewEnd.setInitPosition(0);
                 } else {
                     endSecondPos = index;
@@ -652,7 +655,8 @@ public class TFCardActivity extends BaseActivity implements BaseActivity.OnRight
         secondLoopViewStart.setInitPosition(startSecondPos);
 
         //设置结束状态
-        if (endHourPos == 23 && endMinutePos == 59 && endSecondPos == 59) {
+        endHourIs24 = (endHourPos == 23 && endMinutePos == 59 && endSecondPos == 59);
+        if (endHourIs24) {
             hourLoopViewEnd.setInitPosition(24);
             minuteLoopViewEnd.setItems(zeroList);
             secondLoopViewEnd.setItems(zeroList);
