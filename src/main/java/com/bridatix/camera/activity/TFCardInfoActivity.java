@@ -215,14 +215,14 @@ public class TFCardInfoActivity extends BaseActivity implements CmdCallbackView,
     }
 
     /**
-     * A null here means the handle was already released. Each release method nulls its field, so a
+     * A null here means no handle is held. Each release method nulls its field, so a
      * repeated call sends nothing. dev_Point outlives devPoint because formatting needs the device
      * pointer after the handle is released.
      */
-    String devPoint = "";
-    String dev_Point = "";
-    String dirPointer = "";
-    String dirPointer2 = "";
+    String devPoint = null;
+    String dev_Point = null;
+    String dirPointer = null;
+    String dirPointer2 = null;
 
     private void releaseDir1() {
         if (dirPointer != null) {
