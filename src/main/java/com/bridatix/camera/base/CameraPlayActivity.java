@@ -601,8 +601,8 @@ public class CameraPlayActivity extends AppCompatActivity implements OnAudioObse
                               final int online) {
         isBack = true;
         cachedThreadPool.execute(() -> {
-            // finish() only schedules the close, so destroyTasks below still runs on this worker
-            // thread.
+            // The tasks are destroyed on this worker thread before finish(), so onDestroy does
+            // not release the audio track at the same time.
             backFlag = true;
             if (logo_type == 0) {
                 if (_mVedioState) {
@@ -620,17 +620,13 @@ public class CameraPlayActivity extends AppCompatActivity implements OnAudioObse
 
                             }
                         }
-                        finish();
                     } catch (Exception e) {
-                        finish();
+                        e.printStackTrace();
                     }
-                } else {
-                    finish();
                 }
-            } else {
-                finish();
             }
             destroyTasks();
+            finish();
         });
     }
 
@@ -709,9 +705,7 @@ public class CameraPlayActivity extends AppCompatActivity implements OnAudioObse
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
 
                     } else {
-                        if (mDevStateChangeLinstener != null) {
-                            mDevStateChangeLinstener.onCaptureFailed();
-                        }
+                        captureSuc = false;
                     }
                 } else {
                     LogUtil.i("Camera", "file is null");
@@ -1112,7 +1106,7 @@ public class CameraPlayActivity extends AppCompatActivity implements OnAudioObse
                 if (id == 7190) {
                     // org.json's getString turns a JSON null into the text "null", so that text
                     // counts as no card too.
-                    if (TextUtils.isEmpty(finalParamsStr1) || "null".equals(finalParamsStr1)) {
+                    if (TextUtils.isEmpty(finalParamsStr1) || "null".equals(finalParamsStr1) || finalParamsStr1.length() < 4) {
                         SharedPreferUtils.write("tf_card_waiting_for_formatting", mSn, "NO");
                         mDevStateChangeLinstener.onNoCard();
                     } else {
