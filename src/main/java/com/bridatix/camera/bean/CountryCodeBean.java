@@ -146,8 +146,10 @@ public class CountryCodeBean extends BaseBean implements Serializable {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                FileInputStream fis = null;
                 try {
-                    ObjectInputStream oos1 = new ObjectInputStream(new FileInputStream(filename));
+                    fis = new FileInputStream(filename);
+                    ObjectInputStream oos1 = new ObjectInputStream(fis);
                     // The header must be consumed first, or the cast on the next read fails.
                     String s1 = (String) oos1.readObject();
                     CountryCodeBean w1 = (CountryCodeBean) oos1.readObject();
@@ -163,6 +165,13 @@ public class CountryCodeBean extends BaseBean implements Serializable {
                     e.printStackTrace();
                     LogUtil.i("CountryCodeBean", "readSerialzable | "+e.getMessage());
                     back.onUnSerialBack();
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
             }
