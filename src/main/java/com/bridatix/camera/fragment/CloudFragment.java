@@ -661,22 +661,23 @@ public class CloudFragment extends Fragment implements View.OnClickListener, Sli
                 mAdapter.refreshComplete(cloudDevList);
             } else {
                 mAdapter.updata(cloudDevList);
+                final List<DevicesBean> linkList = new ArrayList<>(cloudDevList);
                 //依次建立非门铃设备的连接
                 new Thread(() -> {
                     // Links each non-doorbell device on a background thread, one at a time. The
                     // 200 ms sleep runs after every entry, doorbells included, so a list of 10
                     // devices takes about 2 s. This runs only on a plain load. A pull refresh
                     // skips it.
-                    for (int i = 0; i < cloudDevList.size(); i++) {
-                        if (cloudDevList.get(i).getType() != 2) {
+                    for (int i = 0; i < linkList.size(); i++) {
+                        if (linkList.get(i).getType() != 2) {
                             boolean isShareDev;
-                            if (cloudDevList.get(i).getAuthority() != 0) {
+                            if (linkList.get(i).getAuthority() != 0) {
                                 isShareDev = true;
                             } else {
                                 //0：自己的设备；非0：分享的设备
                                 isShareDev = false;
                             }
-                            StartdevLive.goLink(cloudDevList.get(i), cloudDevList.get(i).getSn(), isShareDev);
+                            StartdevLive.goLink(linkList.get(i), linkList.get(i).getSn(), isShareDev);
                         }
                         try {
                             Thread.sleep(200);
@@ -802,6 +803,8 @@ public class CloudFragment extends Fragment implements View.OnClickListener, Sli
             doorWakeUpHeper.onDestory();
         if (bindHelper != null)
             bindHelper.onDestory();
+        if (unBindHelper != null)
+            unBindHelper.onDestory();
         super.onDestroy();
     }
     // 人脸获取分组返回
