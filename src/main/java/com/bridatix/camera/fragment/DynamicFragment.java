@@ -141,6 +141,7 @@ public class DynamicFragment extends Fragment implements EventFragmentView, View
     boolean isCallFlagZFinished = false;
     boolean isCallFlagHFinished = false;
     boolean isCallFlagIFinished = false;
+    int callFlagPendingCount = 0;
     private boolean selectFamilyAlarm = false;
     DynamicTypeBean typeBean;
     LinearLayout progressLay;
@@ -605,6 +606,7 @@ public class DynamicFragment extends Fragment implements EventFragmentView, View
         // All flags start true so that only the request kinds actually sent below can block
         // checkReqFinished.
         isCallFlagFinished = true;
+        callFlagPendingCount = 0;
         isCallFlagYFinished = true;
         isCallFlagZFinished = true;
         isCallFlagHFinished = true;
@@ -614,12 +616,14 @@ public class DynamicFragment extends Fragment implements EventFragmentView, View
             LogUtil.i(TAG, "getAlarmType : " + item.getAlarmType() + " , getSubAlarmType : " + item.getSubAlarmType());
             if (item.getAlarmType() == 10 && "".equals(item.getSubAlarmType())) {
                 isCallFlagFinished = false;
+                callFlagPendingCount++;
                 eventFragmentHelper.getNewAlarmData(Constants.SN, startSearchTime , endSearchTime , item.getAlarmType(), "", null, _currentPageNo, 60);
             } else if (item.getAlarmType() == 8 && "".equals(item.getSubAlarmType())) {
                 isCallFlagZFinished = false;
                 eventFragmentHelper.getNewAlarmDataZ(Constants.SN, startSearchTime , endSearchTime , item.getAlarmType(), "", null, _currentPageNo, 60);
             } else if (item.getAlarmType() == 3 && "4".equals(item.getSubAlarmType())) {
                 isCallFlagFinished = false;
+                callFlagPendingCount++;
                 eventFragmentHelper.getNewAlarmData(Constants.SN, startSearchTime , endSearchTime , item.getAlarmType(), "4", null, _currentPageNo, 60);
             } else if (item.getAlarmType() == 3 && "3".equals(item.getSubAlarmType())) {
                 isCallFlagYFinished = false;
@@ -653,7 +657,7 @@ public class DynamicFragment extends Fragment implements EventFragmentView, View
         if (regBean.getAlarms().size() > 0) {
             onGetAlarmsSuc(regBean.getAlarms(), "a");
         }
-        isCallFlagFinished = true;
+        if (--callFlagPendingCount <= 0) isCallFlagFinished = true;
         checkReqFinished();
     }
 
@@ -704,7 +708,7 @@ public class DynamicFragment extends Fragment implements EventFragmentView, View
 
     @Override
     public void onGetAlarmsFailed(String msg) {
-        isCallFlagFinished = true;
+        if (--callFlagPendingCount <= 0) isCallFlagFinished = true;
         checkReqFinished();
         ToastUtils.MyToast(getString(R.string.net_noperfect));
     }
@@ -741,12 +745,12 @@ public class DynamicFragment extends Fragment implements EventFragmentView, View
     }
 
     /**
-     * Proceeds only when all five flags tested here are true. getAlarmMore sets every flag to
+     * Proceeds only when all six flags tested here are true. getAlarmMore sets every flag to
      * true, then clears one for each request it sends; that request's success or failure callback
      * sets it back. A request kind that was not sent therefore never holds this up.
      */
     public void checkReqFinished() {
-        if (isCallFlagFinished && isCallFlagXFinished && isCallFlagYFinished && isCallFlagZFinished && isCallFlagHFinished) {
+        if (isCallFlagFinished && isCallFlagXFinished && isCallFlagYFinished && isCallFlagZFinished && isCallFlagHFinished && isCallFlagIFinished) {
             LogUtil.i("checkReqFinished", "date = " + date);
             // Any "30" in devAlarmDays raises the day limit from 8 to 30 for every later check.
             // Nothing here lowers it back.
@@ -1049,6 +1053,8 @@ public class DynamicFragment extends Fragment implements EventFragmentView, View
             // needed.
             if (deviceList.size() <= 3) {
                 ivDOwn.setVisibility(View.GONE);
+            } else {
+                ivDOwn.setVisibility(View.VISIBLE);
             }
             popDevAdapter.updateT(deviceList);
             setDefaultData();
@@ -1058,7 +1064,8 @@ public class DynamicFragment extends Fragment implements EventFragmentView, View
 
     @Override
     public void onErrorDevListsData(String msg) {
-
+        dissProgress();
+        ToastUtils.MyToast(getString(R.string.net_noperfect));
     }
 
     /**
