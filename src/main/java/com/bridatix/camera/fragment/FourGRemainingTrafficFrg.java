@@ -125,7 +125,7 @@ public class FourGRemainingTrafficFrg extends Fragment {
                 image.setImageResource(R.mipmap.save_img_gray);
                 rlSinkingLay.setBackgroundResource(R.mipmap.save_img_gray_outside);
             } else {
-                if ((float) (remain_traffic / mTraffic) <= 0.1) {
+                if (remain_traffic / mTraffic <= 0.1) {
                     image.setImageResource(R.mipmap.save_img_orange);
                     rlSinkingLay.setBackgroundResource(R.mipmap.save_img_orange_outside);
                 } else {
