@@ -78,9 +78,10 @@ public class FourGTrafficStatisticsFrg extends Fragment {
     }
 
     /**
-     * maxValue lives on the fragment, so it carries over between setShowView calls.
+     * maxValue lives on the fragment and is reset at the start of each setShowView call.
      */
     int maxValue = 0;
+    HisogramoneView mChartView;
     /**
      * sf1 reads and writes yyyyMMdd strings; sf2 turns them into MM-dd axis labels.
      */
@@ -107,6 +108,7 @@ public class FourGTrafficStatisticsFrg extends Fragment {
     public void setShowView(FourGWeekUsedbean mWeekUsedBean, int mTraffic) {
         LogUtil.i(TAG, "mWeekUsedBean = " + new Gson().toJson(mWeekUsedBean));
         tvMsg.setVisibility(View.GONE);
+        maxValue = 0;
         String[] xLabel = new String[7]; //横坐标值
         List<Float> data = new ArrayList<Float>();  //数值
         Date date = new Date();
@@ -155,8 +157,12 @@ public class FourGTrafficStatisticsFrg extends Fragment {
         } else {
             maxValue += maxValue / 8;
         }
+        if (mChartView != null) {
+            customBarChart1.removeView(mChartView);
+        }
         HisogramoneView mHisogramoneView = new HisogramoneView(getContext(), xLabel, data, maxValue, "MB", true);
         customBarChart1.addView(mHisogramoneView);
+        mChartView = mHisogramoneView;
     }
 
     /**
