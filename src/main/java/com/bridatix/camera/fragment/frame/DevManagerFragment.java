@@ -381,7 +381,8 @@ public class DevManagerFragment extends Fragment implements SwipeRefreshLayout.O
     public void OnReqTimerOut() {
         if (llEmpty != null) {
             llEmpty.setVisibility(View.GONE);
-        } else if (llNetPoor != null) {
+        }
+        if (llNetPoor != null) {
             llNetPoor.setVisibility(View.VISIBLE);
         }
         if (recyclerView != null) {
@@ -420,6 +421,7 @@ public class DevManagerFragment extends Fragment implements SwipeRefreshLayout.O
                 }
             }
         } else {
+            initClosePro();
             if (llNetPoor != null) {
                 llNetPoor.setVisibility(View.VISIBLE);
             }
@@ -465,8 +467,11 @@ public class DevManagerFragment extends Fragment implements SwipeRefreshLayout.O
         if (userDevTypesHelper != null) {
             userDevTypesHelper.onDestory();
         }
-        // Drops the dialog reference without dismissing it.
+        // Dismisses the dialog if it is showing, then drops the reference.
         if (zProgressHUD != null) {
+            if (zProgressHUD.isShowing()) {
+                zProgressHUD.dismiss();
+            }
             zProgressHUD = null;
         }
         InstanceFrg = null;
