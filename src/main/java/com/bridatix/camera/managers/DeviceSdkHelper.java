@@ -45,8 +45,12 @@ public class DeviceSdkHelper implements IBindDeviceCallBack {
     @Override
     public void OnRequestToBindDevice(String pszJson, int nlen) {
         LogUtil.i(TAG, pszJson);
-        for (int i = 0; i < observers.size(); i++) {
-            IBindDeviceCallBack bindDeviceCallBack = observers.get(i);
+        ArrayList<IBindDeviceCallBack> snapshot;
+        synchronized (observers) {
+            snapshot = new ArrayList<>(observers);
+        }
+        for (int i = 0; i < snapshot.size(); i++) {
+            IBindDeviceCallBack bindDeviceCallBack = snapshot.get(i);
             bindDeviceCallBack.OnRequestToBindDevice(pszJson, nlen);
         }
     }
