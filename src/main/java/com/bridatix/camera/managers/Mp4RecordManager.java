@@ -87,8 +87,8 @@ public class Mp4RecordManager {
             if (0 == nRetCode) {
                 mIsRecording = false;
                 FileUtil.deleteSeletect(mH264FilePath);
-                filterVedio(mH264FilePath);
-                insertVideoToMediaStore(BaseApplication.getContext(), mMp4FilePath, 0, 5000);
+                filterVedio(mMp4FilePath);
+                insertVideoToMediaStore(BaseApplication.getContext(), mMp4FilePath, 0, 0);
             }
 
             result = (0 == nRetCode);
@@ -187,8 +187,8 @@ public class Mp4RecordManager {
         final long timeMillis = getTimeWrap(time);
         values.put(MediaStore.MediaColumns.TITLE, saveFile.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, saveFile.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeMillis);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, timeMillis);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeMillis / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, timeMillis / 1000);
         values.put(MediaStore.MediaColumns.DATA, saveFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.SIZE, saveFile.length());
         return values;
