@@ -119,6 +119,7 @@ public class AttendanceActivity extends Activity implements EventFragmentView, S
     private FaceGetGroupHelper faceHelper;
     private FaceBindDeviceHelper bindHelper;
     private String mGroupId;//人脸库id
+    private boolean isFaceGroupRequested;
     private PopupWindow popupWindow;// 创建一个PopuWidow对象
     private String serchPersnName;//查找的人名字
 
@@ -350,6 +351,7 @@ public class AttendanceActivity extends Activity implements EventFragmentView, S
                 break;
 
             case R.id.config_image://更多按钮
+                isFaceGroupRequested = true;
                 progressHUD.setMessage(getString(R.string.get_familay_info));
                 progressHUD.show();
                 faceHelper.getFaceGroupList(null, 3);
@@ -420,6 +422,7 @@ public class AttendanceActivity extends Activity implements EventFragmentView, S
             TextView tvUploadFace = (TextView) contentViews.findViewById(R.id.tv_upload_face);//上传人脸icon
             tvUploadFace.setOnClickListener(v -> {
                 popupWindow.dismiss();
+                isFaceGroupRequested = true;
                 progressHUD.setMessage(getString(R.string.get_familay_info));
                 progressHUD.show();
                 faceHelper.getFaceGroupList(null, 3);
@@ -501,6 +504,9 @@ public class AttendanceActivity extends Activity implements EventFragmentView, S
     @Override
     public void onGetAlarmsFailed(String msg) {
         ToastUtils.MyToast(getString(R.string.net_noperfect));
+        if (isLoadMore && _currentPageNo > 0) {
+            _currentPageNo--;
+        }
         complete();
     }
 
@@ -605,6 +611,10 @@ public class AttendanceActivity extends Activity implements EventFragmentView, S
      */
     @Override
     public void onGetFaceGroupSuc(FaceGroupsBean faceBean) {
+        if (!isFaceGroupRequested) {
+            return;
+        }
+        isFaceGroupRequested = false;
         complete();
         if (faceBean.getGroups().size() > 1) {//有多个分组，跳转到分组activity
             // Stores one less than the group count; for example, 3 groups store 2.
@@ -639,6 +649,10 @@ public class AttendanceActivity extends Activity implements EventFragmentView, S
 
     @Override
     public void onGetFaceGroupFailed(String msg) {
+        if (!isFaceGroupRequested) {
+            return;
+        }
+        isFaceGroupRequested = false;
         complete();
     }
 
