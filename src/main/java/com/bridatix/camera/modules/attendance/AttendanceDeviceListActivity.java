@@ -121,6 +121,7 @@ public class AttendanceDeviceListActivity extends BaseActivity implements SwipeR
                 holder.setOnClickListener(R.id.tv_unbind, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        holder.setTag(R.id.tv_unbind, "gone");
                         holder.setVisible(R.id.tv_unbind, false);
                         // The dialog cannot be cancelled, so the user must pick OK or Cancel. OK
                         // shows the progress HUD and unbinds by the device's serial number.
