@@ -10,6 +10,6 @@ import java.util.Comparator;
 public class AlarmsComparator implements Comparator<AlarmsBean> {
     @Override
     public int compare(AlarmsBean object1, AlarmsBean object2) {
-        return (int) (object1.getAlarmTime() + "".compareTo("" + object2.getAlarmTime()));
+        return Long.compare(object1.getAlarmTime(), object2.getAlarmTime());
     }
 }
