@@ -309,6 +309,7 @@ public class SetFaceBankActivity extends BaseActivity implements FaceGetGroupVie
         if (progressHUD.isShowing()) {
             progressHUD.dismiss();
         }
+        ToastUtils.MyToast(message == null ? getString(R.string.net_noperfect) : message);
     }
 
     @Override
