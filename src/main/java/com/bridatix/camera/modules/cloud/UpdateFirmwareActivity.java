@@ -142,6 +142,9 @@ public class UpdateFirmwareActivity extends BaseActivity implements UpdateFirmwa
             pDialog.dismiss();
         }
         sdkCmd.clear();
+        if (mRingTimerTask != null) {
+            mRingTimerTask.stopPostDelay();
+        }
     }
 
     private void initView() {
@@ -158,7 +161,7 @@ public class UpdateFirmwareActivity extends BaseActivity implements UpdateFirmwa
             keeplive = intent.getStringExtra("keeplive");
             // This runs only when the activity is launched with the extra "keeplive" equal to
             // "keeplive". One keepalive goes out now, and the ring timer repeats it until update()
-            // stops it.
+            // or onDestroy stops it.
             if (keeplive != null && "keeplive".equals(keeplive)) {
                 LogUtil.i("Update", "zhibojinlia ");
                 MNJni.RequestWithMsgTunnel(sn, keeplives);
