@@ -345,10 +345,15 @@ public class AddShareFriends extends Activity {
                 }
             }
 
-            // A failed request leaves the screen open with no message.
+            // A failed request leaves the screen open and shows the network error text.
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                ToastUtils.MyToast(getString(R.string.net_noperfect));
+            }
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                ToastUtils.MyToast(getString(R.string.net_noperfect));
             }
         });
     }
