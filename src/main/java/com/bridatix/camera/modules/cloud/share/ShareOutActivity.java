@@ -49,6 +49,9 @@ public class ShareOutActivity extends Activity {
         ButterKnife.bind(this);
         StatusBarUtil.darkMode(this);
         StatusBarUtil.setPaddingSmart(this, shareTitle);
+        userId = getIntent().getStringExtra("userId");
+        deviceId = getIntent().getStringExtra("deviceId");
+        isShare = getIntent().getBooleanExtra("isShare", false);
         BaseApplication.getInstance().mCropActivityStack.addActivity(this);
     }
 
