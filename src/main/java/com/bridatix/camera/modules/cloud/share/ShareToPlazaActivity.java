@@ -341,7 +341,7 @@ public class ShareToPlazaActivity extends Activity {
                                     _layoutContent.setVisibility(View.VISIBLE);
                                     String _data = response.getString("data");
                                     JSONObject _js = new JSONObject(_data);
-                                    if (!_js.equals("{}")){
+                                    if (_js.length() > 0){
                                         _shareTitle.setText(_js.getString("livename"));
                                         _shareMemo.setText(_js.getString("introduction"));
                                         _shareAddress.setText(_js.getString("address"));
