@@ -257,7 +257,9 @@ public class ShareWidthFriendsActivity extends Activity implements SharetoFriend
     @Override
     public void onDelUserSuc() {
         progressHUD.dismiss();
-        // Removes the row from the adapter directly instead of reloading the list from the server.
+        // Removes the row from the adapter directly, then reloads the list from the server so the
+        // count and memo text match it.
         _subAdapter.deleteItem(_mDelPosition);
+        getSubUserListData();
     }
 }
