@@ -114,6 +114,8 @@ public class DynamicBaseAdapter extends BaseRecyclerAdapter<String> {
 
         if(alarmsFamily.size()!=0 && alarmsStronger.size()!=0) {
             viewLine.setVisibility(View.VISIBLE);
+        } else {
+            viewLine.setVisibility(View.GONE);
         }
         // Each list's block is shown only when it has alarms; with both lists empty, both blocks
         // are gone.
