@@ -513,6 +513,11 @@ public class MsgPlayBackActivity extends BaseActivity
         // The observer is detached before the rest of the teardown so SDK callbacks stop reaching
         // this activity.
         RenveRaProcessor.getInstance().removeObserver(this);
+        if (isDown && lVideoTaskContext != 0) {
+            Mp4RecordManager.getInstance().stopRecord(lVideoTaskContext);
+            MNJni.DestroyTask(lVideoTaskContext);
+            lVideoTaskContext = 0;
+        }
         super.onDestroy();
         if (eventFragmentHelper != null) {
             eventFragmentHelper.onDestory();
@@ -901,7 +906,7 @@ public class MsgPlayBackActivity extends BaseActivity
             progressHUD.dismiss();
         }
         backSwipe.setRefreshing(false);
-        List<AlarmsBean> alarms = msgs.getAlarms();
+        List<AlarmsBean> alarms = msgs.getAlarms() != null ? msgs.getAlarms() : new ArrayList<AlarmsBean>();
         // Select-all is reset only when new items actually arrived.
         if (alarms != null && alarms.size() > 0 || mAdapter.getItemCount() > 0) {
             loadTip.setVisibility(View.GONE);
@@ -945,6 +950,10 @@ public class MsgPlayBackActivity extends BaseActivity
         }
         backSwipe.setRefreshing(false);
         loadTip.setVisibility(View.GONE);
+        // A failed load-more page is asked for again on the next scroll.
+        if (pageNo > 0) {
+            pageNo--;
+        }
         ToastUtils.MyToast(getString(R.string.net_err));
     }
 
