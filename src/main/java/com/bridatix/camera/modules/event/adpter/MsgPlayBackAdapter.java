@@ -79,6 +79,8 @@ public class MsgPlayBackAdapter extends BaseRecyclerAdapter<AlarmsBean> implemen
         helper.setText(R.id.from_where,_mContext.getString(R.string.alarm_fro) + ":" + item.getDevName());
         String stringDateByLong = DateUtil.getStringDateByLong(item.getAlarmTime(), DateUtil.DEFAULT_TIME_FORMAT);
         helper.setText(R.id.log_time,stringDateByLong);
+        helper.setVisible(R.id.type_icon2,false);
+        helper.setText(R.id.tv_type,"");
         if (item.getAlarmType() == 3){ //人脸报警信息
             helper.setVisible(R.id.type_icon2,false);
             if (item.getSubAlarmType() == 4){
@@ -100,6 +102,8 @@ public class MsgPlayBackAdapter extends BaseRecyclerAdapter<AlarmsBean> implemen
             }else if(item.getSubAlarmType() == 3){
                 helper.setImageResource(R.id.type_icon2,R.mipmap.event_icon_reject);
                 helper.setText(R.id.tv_type,_mContext.getString(R.string.call_rejected));
+            }else{
+                helper.setVisible(R.id.type_icon2,false);
             }
         }
         else if (item.getAlarmType() == 11){  //人体感应
