@@ -3,6 +3,7 @@ package com.bridatix.camera.modules.event.adpter;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.github.library.BaseRecyclerAdapter;
 import com.github.library.BaseViewHolder;
 import com.bridatix.camera.R;
@@ -36,6 +37,8 @@ public class NewEventRvAdapter extends BaseRecyclerAdapter<AlarmsBean> {
         ImageView iv = (ImageView) baseViewHolder.getViewById(R.id.new_rv_image);
         if (alarmsBean.getImageUrl() != null && !"".equals(alarmsBean.getImageUrl())){
             GlideUtil.getInstance().loadRound(context,iv,alarmsBean.getImageUrl());
+        }else{
+            Glide.with(context).clear(iv);
         }
         baseViewHolder.setText(R.id.new_rv_from,context.getString(R.string.alarm_fro) + ":" + alarmsBean.getDevName());
         String currentTime = DateUtil.getStringDateByLong(alarmsBean.getAlarmTime(), DateUtil.DEFAULT_TIME_FORMAT);
@@ -46,7 +49,9 @@ public class NewEventRvAdapter extends BaseRecyclerAdapter<AlarmsBean> {
             baseViewHolder.setImageResource(R.id.type_icon,R.mipmap.event_icon_pic);
         }
 
-        // Only alarm types 3, 8 and 10 set a title here; other types leave new_rv_title as it was.
+        // Only alarm types 3, 8 and 10 set a title here; other types show an empty new_rv_title.
+        baseViewHolder.setText(R.id.new_rv_title,"");
+        baseViewHolder.setVisible(R.id.type_icon2,false);
         if (alarmsBean.getAlarmType() == 3){ //人脸报警信息
             baseViewHolder.setVisible(R.id.type_icon2,false);
             if (alarmsBean.getSubAlarmType() == 4){
@@ -68,6 +73,8 @@ public class NewEventRvAdapter extends BaseRecyclerAdapter<AlarmsBean> {
             }else if (alarmsBean.getSubAlarmType() == 3){
                 baseViewHolder.setImageResource(R.id.type_icon2,R.mipmap.event_icon_reject);
                 baseViewHolder.setText(R.id.new_rv_title,context.getString(R.string.call_rejected));
+            }else{
+                baseViewHolder.setVisible(R.id.type_icon2,false);
             }
         }
     }
