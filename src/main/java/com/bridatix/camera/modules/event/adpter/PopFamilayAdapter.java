@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.github.library.BaseRecyclerAdapter;
 import com.github.library.BaseViewHolder;
 import com.github.library.listener.OnRecyclerItemClickListener;
@@ -40,9 +41,11 @@ public class PopFamilayAdapter extends BaseRecyclerAdapter<PersonsBean> implemen
         if ("00000000".equals(item.getPerson_id())) {
             GlideUtil.getInstance().load(mContext, iv, R.mipmap.home_set_img_all);
         } else {
-            // Only the first face image is shown; with no faces no load is started.
+            // Only the first face image is shown; with no faces the image is cleared.
             if (item.getFaces().size() > 0) {
                 GlideUtil.getInstance().load(mContext, iv, item.getFaces().get(0).getImage_url());
+            } else {
+                Glide.with(mContext).clear(iv);
             }
         }
 
