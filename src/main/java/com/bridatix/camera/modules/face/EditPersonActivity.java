@@ -229,6 +229,7 @@ public class EditPersonActivity extends BaseActivity implements OnFaceRegisterAd
     public void onItemDelClick(int position){
         // Removes the picture at position and redraws the add grid.
         faceImages.remove(position);
+        faceBitmaps.remove(position);
         addAdapter.updata(faceImages);
     }
 
@@ -302,7 +303,7 @@ public class EditPersonActivity extends BaseActivity implements OnFaceRegisterAd
         // Calendar months are zero-based, so 1 is the second month and 11 the last.
         startDate.set(1900, 1, 1);
         Calendar endDate = Calendar. getInstance();
-        endDate.set(2019, 11, 28);
+        endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
 
         birthdayPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -398,7 +399,7 @@ public class EditPersonActivity extends BaseActivity implements OnFaceRegisterAd
         // Deletion runs only after OK in a dialog that cannot be cancelled by touch.
         new RuleAlertDialog(this).builder()
                 .setCancelable(false).setTitle(getString(R.string.del_face_group))
-                .setMsg(null).setPositiveButton(getString(R.string.label_ok), new View.OnClickListener() {
+                .setMsg(message).setPositiveButton(getString(R.string.label_ok), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 progressHUD.show();
@@ -478,10 +479,20 @@ public class EditPersonActivity extends BaseActivity implements OnFaceRegisterAd
 
     @Override
     public void onUpdataInfoSuc(BaseBean response) {
-        // A successful update closes the screen with 200.
+        // A successful update closes the screen with 200, or in add mode first uploads the
+        // picked faces.
         if (progressHUD.isShowing())
         progressHUD.dismiss();
         ToastUtils.MyToast(getString(R.string.modification_complete));
+        if (!isDetails && !faceBitmaps.isEmpty()){
+            postCount=faceBitmaps.size();
+            postSucCount=0;
+            postFailedCount=0;
+            mPostion=0;
+            progressHUD.show();
+            postFace(0);
+            return;
+        }
         setResult(200);
         finish();
     }
