@@ -147,7 +147,7 @@ public class FaceAddPersonActivity extends BaseActivity implements View.OnClickL
         // Calendar months are zero-based. These bounds limit the dates the picker offers.
         startDate.set(1900, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 11, 28);
+        endDate.setTimeInMillis(selectedDate.getTimeInMillis());
         birthdayPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
