@@ -100,9 +100,11 @@ public class FaceCreateGroupActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // The name is cleared on every resume and read again in submit. The success callbacks use
-        // the value from the latest submit.
-        sGroupName = "";
+        // The name is cleared on resume unless a request is pending, and read again in submit.
+        // The success callbacks use the value from the latest submit.
+        if (progressHUD == null || !progressHUD.isShowing()) {
+            sGroupName = "";
+        }
     }
 
 
@@ -330,6 +332,9 @@ public class FaceCreateGroupActivity extends BaseActivity implements
 
     @Override
     public void onFaceBindDeviceFailed(String message) {
+        if(progressHUD.isShowing()){
+            progressHUD.dismiss();
+        }
         // The library already exists at this point; only the bind failed. OK returns 200 and
         // closes the screen, while Cancel keeps the screen open.
         String tipMsg=getString(R.string.create_lib_suc_bind_err);
