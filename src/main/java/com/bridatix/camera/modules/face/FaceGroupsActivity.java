@@ -199,6 +199,9 @@ public class FaceGroupsActivity extends BaseActivity implements BaseActivity.OnB
                 .setPositiveButton(getString(R.string.label_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (refresh) {
+                            setResult(200);
+                        }
                         finish();
                     }
                 }).setNegativeButton(getString(R.string.label_cancel), null).show();
@@ -369,10 +372,10 @@ public class FaceGroupsActivity extends BaseActivity implements BaseActivity.OnB
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
-        // The hardware back key asks for the same confirmation as the title back when
-        // checkFaceBind is set; otherwise the default handling applies.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && CloudFragment.checkFaceBind) {
-            goBack();
+        // The hardware back key behaves like the title back; other keys use the default
+        // handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackClick();
             handled = true;
         } else {
             handled = super.onKeyDown(keyCode, event);
