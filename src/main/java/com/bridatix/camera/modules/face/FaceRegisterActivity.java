@@ -179,8 +179,10 @@ public class FaceRegisterActivity extends AppCompatActivity implements OnFaceReg
                 }
                 progressHUD.setMessage(getString(R.string.uploading));
                 progressHUD.show();
-                // The index resets so a new run starts at the first picture.
+                // The index and counters reset so a new run starts at the first picture.
                 mPostion = 0;
+                postSucCount = 0;
+                postFailedCount = 0;
                 postFace(mPostion);
                 break;
             case R.id.face_register_back:
