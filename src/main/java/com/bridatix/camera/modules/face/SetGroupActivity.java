@@ -224,7 +224,12 @@ public class SetGroupActivity extends BaseActivity
 
     @Override
     public void onFaceBindDeviceAlready() {
-        ToastUtils.MyToast("");
+        if (progressHUD != null) {
+            if (progressHUD.isShowing()) {
+                progressHUD.dismiss();
+            }
+        }
+        ToastUtils.MyToast(getString(R.string.dev_binded));
     }
 
     /**
@@ -233,6 +238,8 @@ public class SetGroupActivity extends BaseActivity
      */
     @Override
     public void onUpDataBankSuc(BaseBean response) {
+        currentGName = faceGroupName.getRightText();
+        currentGTag = faceGroupTag.getRightText();
         if (selectDev != null) {
             // This device is already bound to the group, so nothing more is sent.
             if (hadBindDevId.equals(selectDev.getId())) {
