@@ -21,6 +21,7 @@ import com.bridatix.camera.utils.LogUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,10 +150,11 @@ public class AddFaceImageAdapter extends BaseAdapter {
      */
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap = null;
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -205,7 +207,7 @@ public class AddFaceImageAdapter extends BaseAdapter {
             if (null != item) {
                 isDelStatus = true;
                 notifyDataSetChanged();
-                ret = false;
+                ret = true;
             }
             return ret;
         }
