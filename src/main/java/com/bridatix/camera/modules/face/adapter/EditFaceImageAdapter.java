@@ -22,6 +22,7 @@ import com.bridatix.camera.utils.LogUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,11 +149,20 @@ public class EditFaceImageAdapter extends BaseAdapter {
      */
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -201,7 +211,7 @@ public class EditFaceImageAdapter extends BaseAdapter {
             if (null != item) {
                 isDelStatus = true;
                 notifyDataSetChanged();
-                ret = false;
+                ret = true;
             }
             return ret;
         }
