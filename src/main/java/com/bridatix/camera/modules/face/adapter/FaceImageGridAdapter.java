@@ -201,7 +201,7 @@ public class FaceImageGridAdapter extends BaseAdapter {
                 // Consumes the long press on the add cell.
                 return true;
             }
-            return false;
+            return true;
         }
     }
 }
