@@ -68,6 +68,11 @@ public class FamilayEditPersonAdapter extends BaseAdapter {
      */
     public void setEditStatus(boolean status) {
         this.isEditStatus = status;
+        for (int i = mListData.size() - 1; i >= 0; i--) {
+            if (mListData.get(i).toString().indexOf("simulation_person") != -1) {
+                mListData.remove(i);
+            }
+        }
         if (status && getCount() < maxCount) {
             // Placeholder cells are recognised by the text "simulation_person" anywhere in the Uri
             // string.
