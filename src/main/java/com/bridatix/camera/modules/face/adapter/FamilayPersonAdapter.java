@@ -179,9 +179,10 @@ public class FamilayPersonAdapter extends BaseAdapter {
                 // Placeholders ignore long presses.
                 if (mPersons.getPerson_id() != null) {
                     onListener.onPersonLongClick(mPersons);
+                    return true;
                 }
             }
-            // Returns false for every press, so the long press is never consumed.
+            // Returns false when no person long press was handled, so that press is not consumed.
             return false;
         }
     }
