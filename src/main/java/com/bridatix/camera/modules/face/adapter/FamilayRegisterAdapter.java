@@ -21,6 +21,7 @@ import com.bridatix.camera.utils.LogUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +157,14 @@ public class FamilayRegisterAdapter extends BaseAdapter {
         // cannot decode.
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -207,12 +215,12 @@ public class FamilayRegisterAdapter extends BaseAdapter {
         public boolean onLongClick(View view) {
 
             Uri item = getItem(mPosition);
-            // A long press on a photo enters delete mode and is left unconsumed. On the add cell
+            // A long press on a photo enters delete mode and is consumed. On the add cell
             // it returns true and is consumed.
             if(item != null){
                 isDelStatus = true;
                 notifyDataSetChanged();
-                return false;
+                return true;
             }
             return true;
         }
