@@ -274,10 +274,19 @@ public class FamilayEditPersonActivity extends BaseActivity implements FaceRegis
 
     @Override
     protected void onDestroy() {
-        // Only registerHelper is released here.
+        // All request helpers are released here.
         super.onDestroy();
         if (registerHelper != null) {
             registerHelper.onDestory();
+        }
+        if (delPersonHelper != null) {
+            delPersonHelper.onDestory();
+        }
+        if (personHelper != null) {
+            personHelper.onDestory();
+        }
+        if (getPersonHelper != null) {
+            getPersonHelper.onDestory();
         }
     }
 
