@@ -89,6 +89,17 @@ public class FamilayPersonActivity extends BaseActivity implements FamilayPerson
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (faceHelper != null) {
+            faceHelper.onDestory();
+        }
+        if (delPersonHelper != null) {
+            delPersonHelper.onDestory();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.i(TAG, "onActivityResult requestCode = " + requestCode);
@@ -125,7 +136,7 @@ public class FamilayPersonActivity extends BaseActivity implements FamilayPerson
             }
         }
         // Only the first group in the response is shown.
-        if (faceBean != null && faceBean.getGroups() != null && faceBean.getGroups().get(0) != null) {
+        if (faceBean != null && faceBean.getGroups() != null && !faceBean.getGroups().isEmpty() && faceBean.getGroups().get(0) != null) {
             // Remaining slots = limit minus current persons. For example, a limit of 10 with 3
             // persons shows 7.
             int addCount = Constants.MaxFamilaySize;
