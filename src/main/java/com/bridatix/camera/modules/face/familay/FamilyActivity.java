@@ -142,6 +142,18 @@ public class FamilyActivity extends BaseActivity implements FaceGetGroupView,Fac
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        if (faceHelper != null) faceHelper.onDestory();
+        if (delGroupHelper != null) delGroupHelper.onDestory();
+        if (groupHelper != null) groupHelper.onDestory();
+        if (devicesHelper != null) devicesHelper.onDestory();
+        super.onDestroy();
+    }
+
     /**
      * Called once from onCreate with the list passed in the intent. A null list ends in the
      * poor-network state.
@@ -149,7 +161,7 @@ public class FamilyActivity extends BaseActivity implements FaceGetGroupView,Fac
     private void initView(){
         // With several groups the back button is hidden and the back key swallowed, so the user
         // has to pick one to keep.
-        if(mGroupsBean!=null && mGroupsBean.getGroups().size()>1){
+        if(mGroupsBean!=null && mGroupsBean.getGroups()!=null && mGroupsBean.getGroups().size()>1){
             setBackBtnVisibility(View.GONE);
 
             //groupIsMore=true不执行back事件
@@ -352,6 +364,7 @@ public class FamilyActivity extends BaseActivity implements FaceGetGroupView,Fac
             faceNetpoor.setVisibility(View.GONE);
             faceListViewLay.setVisibility(View.VISIBLE);
             _mGroups.clear();
+            currentPlayPos = -1;
             _mGroups.addAll(faceBean.getGroups());
             if(_mGroups.size()==1){
                 currentPlayPos = 0;
