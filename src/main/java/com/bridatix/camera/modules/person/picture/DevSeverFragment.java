@@ -275,7 +275,7 @@ public class DevSeverFragment extends Fragment implements DevListsView{
         public void handleMessage(Message msg) {
             DevSeverFragment activity = mActivity.get();
             // If the fragment has already been collected, the message is ignored.
-            if (activity != null) {
+            if (activity != null && activity.etsOnline != null) {
                 Bundle data = msg.getData();
                 int etsStatus = data.getInt("etsStatus");
                 int idmStatus = data.getInt("idmStatus");
