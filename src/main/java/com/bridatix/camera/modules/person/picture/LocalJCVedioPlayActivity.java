@@ -66,7 +66,7 @@ public class LocalJCVedioPlayActivity extends BaseActivity {
      * Only logs player events. Codes 0 to 12 and 101 to 102 get their own log text, and any other
      * code logs "unknow".
      */
-    class MyUserActionStandard implements JCUserActionStandard {
+    static class MyUserActionStandard implements JCUserActionStandard {
 
         @Override
         public void onEvent(int type, String url, int screen, Object... objects) {
