@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -88,10 +89,10 @@ public class PictureFragment extends Fragment implements AlbumAdapter.OnAlbumIte
         if (parent != null) {
             parent.removeView(mRootView);
         }
-        selectNum = 0;
-        setSelectCount();
         // Binding again is needed because onDestroyView unbinds, which nulls the view fields.
         ButterKnife.bind(this, mRootView);
+        selectNum = 0;
+        setSelectCount();
 
         return mRootView;
     }
@@ -124,7 +125,9 @@ public class PictureFragment extends Fragment implements AlbumAdapter.OnAlbumIte
             mListView.setVisibility(View.VISIBLE);
             mLocalImgLay.setVisibility(View.GONE);
         }
-        albumAdapter.setData(mDataTime,mAlbumBean.getAlbumInfoMap());
+        if (mAlbumBean != null) {
+            albumAdapter.setData(mDataTime,mAlbumBean.getAlbumInfoMap());
+        }
     }
 
 
@@ -171,9 +174,16 @@ public class PictureFragment extends Fragment implements AlbumAdapter.OnAlbumIte
         // Called from the delete worker thread, so the work is posted to the main thread because
         // it touches views. State 1 (FRAGMENT) reloads the list after a deletion and stays in
         // select mode with a zero count. State 0 does nothing.
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (tvSelectNum == null) {
+                    return;
+                }
                 switch (state) {
                     case 1:
                         PicActivity.enableSelect=true;
