@@ -1,5 +1,6 @@
 package com.bridatix.camera.modules.person.picture;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,13 +68,15 @@ public class VedioFragment extends Fragment implements View.OnClickListener, Alb
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The inflated root is kept and reused when the view is recreated. Only the first call
-        // inflates, binds and loads data.
+        // inflates and loads data; a reused root is bound again.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.frg_album, null);
             ButterKnife.bind(this, mRootView);
             albumTools = new AlbumTools();
             intView();
             refreshData();
+        } else {
+            ButterKnife.bind(this, mRootView);
         }
         // A view can have only one parent, so a reused root must be detached from its previous
         // container before it is returned.
@@ -118,7 +121,9 @@ public class VedioFragment extends Fragment implements View.OnClickListener, Alb
             mListView.setVisibility(View.VISIBLE);
             mLocalImgLay.setVisibility(View.GONE);
         }
-        albumAdapter.setData(mDataTime, mAlbumBean.getAlbumInfoMap());
+        if (mAlbumBean != null) {
+            albumAdapter.setData(mDataTime, mAlbumBean.getAlbumInfoMap());
+        }
     }
 
     @Override
@@ -153,7 +158,11 @@ public class VedioFragment extends Fragment implements View.OnClickListener, Alb
     }
 
     public void runOnUIThread(final int state) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Only state 1, sent after deletion, does anything; other values are ignored.
