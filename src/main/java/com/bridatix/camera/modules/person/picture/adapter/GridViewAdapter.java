@@ -139,10 +139,10 @@ public class GridViewAdapter extends BaseAdapter {
         if (_mAdapterState == 0) {
             /*Video Thumbnail*/
             GlideUtil.getInstance().loadLocal(mContext, holder.imageView, widgetW, widgetH, Uri.fromFile(new File(imageItem.thumbnailImage)));
+        } else {
+            /*show the picture file*/
+            GlideUtil.getInstance().loadLocal(mContext, holder.imageView, widgetW, widgetH, imageItem.imagePath);
         }
-
-        /*show the picture file*/
-        GlideUtil.getInstance().loadLocal(mContext, holder.imageView, widgetW, widgetH, imageItem.imagePath);
 
         // Listeners are made again on each bind so the captured position matches the item now
         // shown in this recycled view.
