@@ -1555,6 +1555,8 @@ public class RingPlayTaskActivity extends Activity implements IMNSdkCallBack, Su
 				}
 			}
 			flagLive = true;
+		} else {
+			mVideoTaskLock.unlock();
 		}
 	}
 
@@ -1961,6 +1963,7 @@ public class RingPlayTaskActivity extends Activity implements IMNSdkCallBack, Su
 					if (_talkRecorder != null) {
 						if (_talkRecorder.get_recorder() != null) {
 							int nBufSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+							_audioPlayer.release();
 							// When the recorder's get_recorder() is non-null, the player is
 							// rebuilt with the recorder's getD() value as the AudioTrack session
 							// id.
@@ -2280,16 +2283,14 @@ public class RingPlayTaskActivity extends Activity implements IMNSdkCallBack, Su
 						if (getSn != null) {
 							BitmapUtils.savebytetoFiles(rgb565.array(), getSn, "DoorBell");
 						}
-						finish();
 					} else {
-						finish();
 						LogUtil.i("getSn", "yuv null");
 					}
-				} else {
-					finish();
 				}
-				// Tasks are destroyed after finish has been requested, still on the pool thread.
+				// Tasks are destroyed before finish, still on the pool thread, so onDestroy does
+				// not release the audio track and renderer at the same time.
 				destroyTasks();
+				finish();
 			});
 		}
 	}
