@@ -188,6 +188,7 @@ public class ShareAddDevSelectActivity extends Activity {
         // The back key shows the same confirmation as the back icon.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             initDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
