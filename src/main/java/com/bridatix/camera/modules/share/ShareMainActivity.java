@@ -196,7 +196,7 @@ public class ShareMainActivity extends BaseActivity implements SelectPicturePopu
                 }
                 // With no name, the contact is shown alone. When name and contact are equal, the
                 // contact is shown once. Otherwise the text is name, four spaces, then contact. A
-                // name with no contact leaves the text empty.
+                // name with no contact shows the name alone.
                 String finalMsg = "";
                 if ("".equals(userName)) {
                     finalMsg = userPhone;
@@ -204,6 +204,8 @@ public class ShareMainActivity extends BaseActivity implements SelectPicturePopu
                     finalMsg = userPhone;
                 } else if ((!userName.equals(userPhone)) && (!"".equals(userPhone))) {
                     finalMsg = userName + "    " + userPhone;
+                } else {
+                    finalMsg = userName;
                 }
                 baseViewHolder.setText(R.id.tv_user_name, finalMsg);
 
@@ -312,11 +314,13 @@ public class ShareMainActivity extends BaseActivity implements SelectPicturePopu
             limit=response.getLimit();
         }
         // A null response, null list or empty list all show the empty layout. sharedSize and the
-        // count tip keep their previous values in this branch.
+        // count tip are reset to zero in this branch.
         if (response == null || response.getShareUserBeen() == null || response.getShareUserBeen().size() == 0) {
             llUsersList.setVisibility(View.GONE);
             llNoUsersLay.setVisibility(View.VISIBLE);
             mAdapter.setData(emptyList);
+            sharedSize = 0;
+            inviteFamilySucCountTip.setText(getString(R.string.invite_family_suc_count) + sharedSize + getString(R.string.invite_family_suc_count_2));
         } else {
             llUsersList.setVisibility(View.VISIBLE);
             llNoUsersLay.setVisibility(View.GONE);
@@ -375,11 +379,15 @@ public class ShareMainActivity extends BaseActivity implements SelectPicturePopu
 
     @Override
     public void onCaptchaError(String msg) {
-        ToastUtils.MyToast("");
+        // A failed request passes a null message; the toast is posted to the main thread.
+        runOnUiThread(() -> ToastUtils.MyToast(msg != null ? msg : getString(R.string.net_noperfect)));
     }
 
     @Override
     protected void onDestroy() {
+        if (zProgressHUD != null && zProgressHUD.isShowing()) {
+            zProgressHUD.dismiss();
+        }
         super.onDestroy();
         // On leaving, sets the playback flag of the home screen matching the device type:
         // HomeDoorActivity when devType is 2, HomeActivity otherwise.
