@@ -175,7 +175,8 @@ public class ShareQrCodeActivity extends BaseActivity implements ImageCodeView, 
                 bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            return;
         }finally {
             // The button is re-enabled whether or not the write succeeded.
             btSaveAlbum.setEnabled(true);
@@ -188,7 +189,6 @@ public class ShareQrCodeActivity extends BaseActivity implements ImageCodeView, 
             }
         }
         ContentResolver cr = getContentResolver();
-        MediaStore.Images.Media.insertImage(cr, bmp, fileName, null);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);// 最后通知图库更新
         Uri uri=Uri.fromFile(file);
         intent.setData(uri);
