@@ -246,8 +246,8 @@ public class ShareSMSActivity extends BaseActivity implements ShareSMSView {
                 if (contacts.length == 2) {
                     mName = contacts[0];
                     mPhone = contacts[1];
-                    // Both name and number must be non-empty. A contact with only a name resets
-                    // the field to the prompt text in the hint color.
+                    // Both name and number must be non-empty. A contact with only a name clears
+                    // the field and shows the prompt as its hint.
                     if (mName != null && !"".equals(mName) && mPhone != null && !"".equals(mPhone)) {
                         etPhone.setText(mPhone);
                         etPhone.setTextColor(ContextCompat.getColor(this, R.color.dark));
@@ -255,14 +255,16 @@ public class ShareSMSActivity extends BaseActivity implements ShareSMSView {
                         showTipDlg(false);
                         mName = "";
                         mPhone = "";
-                        etPhone.setText(getString(R.string.select_inviter));
+                        etPhone.setText("");
+                        etPhone.setHint(getString(R.string.select_inviter));
                         etPhone.setTextColor(ContextCompat.getColor(this, R.color.login_int));
                     }
                 } else {
                     showTipDlg(false);
                     mName = "";
                     mPhone = "";
-                    etPhone.setText(getString(R.string.select_inviter));
+                    etPhone.setText("");
+                    etPhone.setHint(getString(R.string.select_inviter));
                     etPhone.setTextColor(ContextCompat.getColor(this, R.color.login_int));
                 }
                 break;
