@@ -206,6 +206,7 @@ public class ShareUserInfoActivity extends BaseActivity implements ShareInviteUn
                 .setPositiveButton(getString(R.string.cancel_sharing), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        zProgressHUD.setMessage(getString(R.string.relieving_sharing));
                         zProgressHUD.show();
                         // The HUD stays up until one of the unbind callbacks dismisses it.
                         unBindHelper.shareUnBind(mShareDev.getId(),mUser.getId());
@@ -300,7 +301,8 @@ public class ShareUserInfoActivity extends BaseActivity implements ShareInviteUn
             zProgressHUD.dismiss();
         }
         ToastUtils.MyToast(getString(R.string.settings_failed));
-        // Redraws tags and images from the last accepted bits.
+        // Restores the bits and redraws tags and images from the last accepted bits.
+        mAuthority = mLastAuthority;
         setPermissionsItemView(mLastAuthority);
     }
 }
