@@ -21,7 +21,7 @@ public class GLES20DirectDrawer {
    
    public int flag2=0;
 	  
-	  float M_PI=(float) 3.14; 
+	  float M_PI=(float) Math.PI; 
 	  
 	  float Image_H = 1080 ;
 	  float Image_W = 1920;
@@ -252,6 +252,9 @@ public void draw(float[] mtx) {
 	        
 	        GLES20.glEnableVertexAttribArray(mTextureCoordHandle);
 
+	        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+	        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureID);
+
 	        // i: azimuth in degrees, j: polar angle in degrees
 	        for (int i = 0 ; i < 360 ; i=i+6)
 	        {
@@ -405,6 +408,9 @@ public void draw(float[] mtx) {
 		        
 		        GLES20.glEnableVertexAttribArray(mTextureCoordHandle);
 
+	    	 	GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+		        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureID);
+
 	         for (int i = 0 ; i < 36 ; i = i+1){
 	              for(int j = 0 ; j < 36; j = j+1){
 
@@ -540,8 +546,9 @@ public void draw(float[] mtx) {
 	    	 	GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureID);
 
+		        // The attribute arrays still hold the last triangle's 3 vertices.
 		        GLES20.glDrawElements(
-		        		GLES20.GL_TRIANGLES, drawOrder.length,
+		        		GLES20.GL_TRIANGLES, 3,
 		                GLES20.GL_UNSIGNED_SHORT, drawListBuffer);
 
 		        GLES20.glDisableVertexAttribArray(mPositionHandle);
