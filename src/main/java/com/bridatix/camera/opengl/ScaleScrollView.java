@@ -293,9 +293,10 @@ public class ScaleScrollView extends View {
                     isDraw = false;
                     isChangeFromInSide = false;
                     setCalendar(mCalendar);
+                    canvas.restore();
                     return;
                 } else {
-                    if (flag == 0 && mCalendar.get(Calendar.DAY_OF_MONTH) <= cal.get(Calendar.DAY_OF_MONTH)) {
+                    if (flag == 0 && getDay(mCalendar) < getDay(cal)) {
                         mCalendar.set(Calendar.DAY_OF_MONTH, mCalendar.get(Calendar.DAY_OF_MONTH) + 1);
                         isChange = true;
                     }
@@ -409,6 +410,7 @@ public class ScaleScrollView extends View {
             isDraw = false;
             isChangeFromInSide = false;
             setCalendar(currentTime);
+            canvas.restore();
         }
     }
 
@@ -576,6 +578,7 @@ public class ScaleScrollView extends View {
                     // Scroller begins at x 0 and computeScroll measures each step from mLastX.
                     countMoveEnd();
                     countVelocityTracker(event);
+                    return false;
                 }
             case MotionEvent.ACTION_CANCEL:
                 countMoveEnd();
