@@ -123,19 +123,22 @@ public class FaceDelFaceHelper extends BaseHelper{
                         if(mView == null){
                             return;
                         }
-                        // 2000 calls onDelPersonsSuc. This switch has no 3000 case, so that code
-                        // falls to default and getReLoginData is not run.
+                        // 2000 calls onDelPersonsSuc. 3000 also runs getReLoginData.
                         switch (response.getCode()){
                             case 2000 :
                                 mView.onDelPersonsSuc();
                                 break;
-                            // This branch reports through onDelFaceFailde, not onDelPersonsFailde.
+                            case 3000:
+                                getReLoginData();
+                                mView.onDelPersonsFailde(null);
+                                break;
+                            // This branch reports through onDelPersonsFailde.
                             case 3001:
-                                mView.onDelFaceFailde(BaseApplication.getContext().getString(R.string.Invalid_app_key_and_app_secret));
+                                mView.onDelPersonsFailde(BaseApplication.getContext().getString(R.string.Invalid_app_key_and_app_secret));
                                 break;
 
                             case 4000:
-                                mView.onDelFaceFailde(BaseApplication.getContext().getString(R.string.incorrect_format));
+                                mView.onDelPersonsFailde(BaseApplication.getContext().getString(R.string.incorrect_format));
                                 break;
 
                             default:
