@@ -60,6 +60,7 @@ public class ImageCodeHelper extends BaseHelper {
                         mView.onCaptchaError(BaseApplication.getContext().getString(R.string.get_verification_code_failed));
                     }
                 }
+                response.close();
             }
         });
     }
