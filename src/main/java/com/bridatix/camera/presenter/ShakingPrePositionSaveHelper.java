@@ -55,7 +55,7 @@ public class ShakingPrePositionSaveHelper extends BaseHelper {
                         LogUtil.i("ShakingPrePositionSaveHelper", "onResponse : " + new Gson().toJson
                                 (regBean));
                         if (mVuew != null)
-                            if (regBean.getCode() == 2000 || regBean.getCode() == 5002) {
+                            if (regBean != null && (regBean.getCode() == 2000 || regBean.getCode() == 5002)) {
                                 mVuew.onSavePositionSuc(regBean);
                             } else {
                                 if (regBean != null) {
