@@ -49,6 +49,7 @@ public class ShareQrCodeImageHelper extends BaseHelper{
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                try {
                 if(mView != null) {
                     if (response.isSuccessful()) {
                         // bytes() reads the whole image into memory.
@@ -57,6 +58,9 @@ public class ShareQrCodeImageHelper extends BaseHelper{
                     }else {
                         mView.onCaptchaError(BaseApplication.getContext().getString(R.string.get_verification_code_failed));
                     }
+                }
+                } finally {
+                    response.body().close();
                 }
             }
         });
