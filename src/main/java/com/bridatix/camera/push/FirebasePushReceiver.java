@@ -128,7 +128,7 @@ public class FirebasePushReceiver extends FirebaseMessagingService {
         intentClick.putExtra("NOTIFY_ID", notifyId);
         intentClick.putExtra("msgData",remoteMessage);
 
-        PendingIntent pendingIntentClick = PendingIntent.getBroadcast(this, 0, intentClick, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntentClick = PendingIntent.getBroadcast(this, 0, intentClick, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent intentCancel = new Intent(this, NotificationBroadcastReceiver.class);
         intentCancel.setAction("notification_cancelled");
