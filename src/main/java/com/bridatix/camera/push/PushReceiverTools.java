@@ -134,7 +134,7 @@ public class PushReceiverTools {
             ringPushBean.setDeviceSn(alertExtra);
             ringPushBean.setDeviceType("2");
             ringPushBean.setContent(notificationContent);
-            ringPushBean.setContent(notificationTitle);
+            ringPushBean.setTitle(notificationTitle);
             // The bean travels to RingActivity as a JSON string extra.
             String customContentString = new Gson().toJson(ringPushBean);
 
