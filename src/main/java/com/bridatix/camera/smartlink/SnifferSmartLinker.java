@@ -30,6 +30,7 @@ public class SnifferSmartLinker {
     private static SnifferSmartLinker instance;
 
     private volatile boolean running;
+    private volatile int generation;
     private DatagramSocket socket;
 
     public static synchronized SnifferSmartLinker getInstance() {
@@ -45,16 +46,22 @@ public class SnifferSmartLinker {
             return;
         }
         running = true;
+        final int gen = ++generation;
         final Context appContext = context.getApplicationContext();
         final byte[] frame = ConnectingActivity.getIDBytes(Constants.userid, ssid, password, ConstantValue.ip);
         new Thread(() -> {
             byte[] buf = new byte[1024];
             DatagramSocket s = null;
             try {
-                s = openSocket();
+                synchronized (SnifferSmartLinker.this) {
+                    if (gen != generation) {
+                        return;
+                    }
+                    s = openSocket();
+                }
                 s.setBroadcast(true);
                 s.setSoTimeout(INTERVAL_MS);
-                while (running) {
+                while (running && gen == generation) {
                     InetAddress address = getBroadcastAddress(appContext);
                     if (address == null) {
                         Thread.sleep(INTERVAL_MS);
