@@ -104,8 +104,8 @@ public class CeishiReceiveWifiActivity extends Activity implements VoicePlayerLi
     String ssid, password;
     public VoicePlayer player;
     /**
-     * Holds the most recently created instance, which getInstance returns. Nothing here ever
-     * clears it.
+     * Holds the most recently created instance, which getInstance returns. onDestroy clears it
+     * when it still refers to the destroyed instance.
      */
     private static CeishiReceiveWifiActivity mActivity;
 
@@ -214,8 +214,8 @@ public class CeishiReceiveWifiActivity extends Activity implements VoicePlayerLi
                 initDialog();
                 break;
             case R.id.iv_volume:
-                // isEnd is cleared here and set again only after both plays in SoundThread.run
-                // return normally.
+                // isEnd is cleared here and set again when SoundThread.run finishes both plays or
+                // fails.
                 if (isEnd) {
                     isEnd = false;
                     isonPlayEnd = true;
@@ -397,6 +397,8 @@ public class CeishiReceiveWifiActivity extends Activity implements VoicePlayerLi
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.i("SoundThreadUserd", e.getMessage());
+                isEnd = true;
+                runOnUiThread(() -> ivVolume.setVisibility(View.VISIBLE));
             }
             isTh = true;
         }
@@ -444,6 +446,9 @@ public class CeishiReceiveWifiActivity extends Activity implements VoicePlayerLi
         super.onDestroy();
         DeviceSdkHelper.getInstance().removeObserver(this);
         BaseApplication.getInstance().mCropActivityStack.removeActivity(this);
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     AudioManager audio;
@@ -461,9 +466,10 @@ public class CeishiReceiveWifiActivity extends Activity implements VoicePlayerLi
                 audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND | AudioManager.FLAG_SHOW_UI);
                 return isKey;
             case KeyEvent.KEYCODE_BACK:
-                // There is no return here, so the back key still reaches super.onKeyDown after the
+                // The back key is consumed here, so it does not reach super.onKeyDown after the
                 // dialog is shown.
                 initDialog();
+                return isKey;
                 /** 返回键 */
         }
         return super.onKeyDown(keyCode, event);
