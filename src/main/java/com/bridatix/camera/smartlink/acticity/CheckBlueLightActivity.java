@@ -192,6 +192,7 @@ public class CheckBlueLightActivity extends AppCompatActivity {
         // The back key opens the same confirm dialog as the back icon.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//监控返回键
             initDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
