@@ -44,6 +44,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.nio.charset.Charset;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,7 +78,7 @@ public class ConnectingActivity extends Activity implements IBindDeviceCallBack,
     DatagramPacket packet;
     CustomDialog customDialog;
 
-    private boolean isSending = true;
+    private volatile boolean isSending = true;
     private AddDevHelper addDevHelper;
     boolean iscome = true;
 
@@ -161,7 +162,11 @@ public class ConnectingActivity extends Activity implements IBindDeviceCallBack,
             socket.send(packet);
             Thread.sleep(2000);
         } catch (Exception e) {
-
+            LogUtil.i("Connect", "send error" + e.getMessage());
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException ignored) {
+            }
         }
     }
 
@@ -188,11 +193,11 @@ public class ConnectingActivity extends Activity implements IBindDeviceCallBack,
     public static byte[] getIDBytes(String userID, String SSID,
                                     String password, String IP) {
 
-        String uStr = " {\"userID\" : \"" + userID + "\", \"SSID\" : \"" + SSID
-                + "\", \"password\" : \"" + password + "\", \"IP\" : \"" + IP
+        String uStr = " {\"userID\" : \"" + escapeJson(userID) + "\", \"SSID\" : \"" + escapeJson(SSID)
+                + "\", \"password\" : \"" + escapeJson(password) + "\", \"IP\" : \"" + escapeJson(IP)
                 + "\"} ";
 
-        short dataLen = (short) uStr.length();
+        short dataLen = (short) uStr.getBytes(Charset.forName("UTF-8")).length;
         dataLen = htons(dataLen);
         byte[] b = shortToByteArray(dataLen);
 
@@ -219,6 +224,13 @@ public class ConnectingActivity extends Activity implements IBindDeviceCallBack,
         System.arraycopy(end, 0, bytes, data.length + 8, 4);
 
         return bytes;
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     public static short htons(short host) {
@@ -280,6 +292,7 @@ public class ConnectingActivity extends Activity implements IBindDeviceCallBack,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialogExitLink();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -331,8 +344,7 @@ public class ConnectingActivity extends Activity implements IBindDeviceCallBack,
         if (iscome) {
             iscome = false;
             if (str.contains("callback:")) {
-                String[] split = str.split(":");
-                str = split[1];
+                str = str.substring(str.indexOf("callback:") + "callback:".length());
                 LogUtil.i("threadMode", str);
                 Gson gson = new Gson();
                 BindDevBeean data = gson.fromJson(str, BindDevBeean.class);
@@ -351,6 +363,7 @@ public class ConnectingActivity extends Activity implements IBindDeviceCallBack,
 
     @Override
     protected void onDestroy() {
+        isSending = false;
         socket.close();
         socket = null;
         super.onDestroy();
