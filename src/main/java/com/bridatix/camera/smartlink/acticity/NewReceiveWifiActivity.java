@@ -55,6 +55,7 @@ import com.yufan.wifi.cfg.utils.ToastUtis;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -106,7 +107,7 @@ public class NewReceiveWifiActivity extends Activity implements VoicePlayerListe
     private int[] CODE_FREQUENCY = new int[23];
     protected MyHandler mViewHandler = new MyHandler(this);
     boolean isEnd = true;
-    private boolean isSending = true;
+    private volatile boolean isSending = true;
     boolean isC = false;
 
     ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
@@ -248,7 +249,12 @@ public class NewReceiveWifiActivity extends Activity implements VoicePlayerListe
             Thread.sleep(2000);
 
         } catch (Exception e) {
-            // send failures are ignored; the caller keeps retrying
+            // the caller keeps retrying, one try every 2 s
+            LogUtil.i("BindDevice", "send error" + e.getMessage());
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException ignored) {
+            }
         }
     }
 
@@ -314,9 +320,9 @@ public class NewReceiveWifiActivity extends Activity implements VoicePlayerListe
     }
 
     public static byte[] getIDBytes(String useId, String SSID, String password, String ip) {
-        String uStr = " {\"userID\" : \"" + useId + "\", \"SSID\" : \"" + SSID + "\", \"password\" : \"" + password + "\", \"IP\" : \"" + ip + "\"} ";
+        String uStr = " {\"userID\" : \"" + escapeJson(useId) + "\", \"SSID\" : \"" + escapeJson(SSID) + "\", \"password\" : \"" + escapeJson(password) + "\", \"IP\" : \"" + escapeJson(ip) + "\"} ";
         LogUtil.i("idbytes", "payload length:" + uStr.length());
-        short packLen = (short) uStr.length();
+        short packLen = (short) uStr.getBytes(StandardCharsets.UTF_8).length;
         packLen = NewReceiveWifiActivity.htons(packLen);
         byte[] b = NewReceiveWifiActivity.shortToByteArray(packLen);
 
@@ -348,6 +354,13 @@ public class NewReceiveWifiActivity extends Activity implements VoicePlayerListe
         System.arraycopy(end, 0, byteSendData, data.length + 8, 4);
         return byteSendData;
 
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private String newIp;
@@ -621,6 +634,12 @@ public class NewReceiveWifiActivity extends Activity implements VoicePlayerListe
         BaseApplication.getInstance().mCropActivityStack.removeActivity(NewReceiveWifiActivity.this);
         if (mTimerTask != null) {
             mTimerTask.stopPostDelay();
+        }
+        if (socket != null) {
+            socket.close();
+        }
+        if (mActivity == this) {
+            mActivity = null;
         }
     }
 
