@@ -162,8 +162,8 @@ public class RaiseVolumeActivity extends AppCompatActivity {
     }
 
     /**
-     * BACK shows the leave dialog and then falls through to default, so the key still goes to
-     * super. Volume keys change the music stream, show the system volume bar with a click sound,
+     * BACK shows the leave dialog and is consumed by returning true.
+     * Volume keys change the music stream, show the system volume bar with a click sound,
      * and are consumed by returning true.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -171,6 +171,7 @@ public class RaiseVolumeActivity extends AppCompatActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 initDialog();
+                break;
             default:
                 retValue = super.onKeyDown(keyCode, event);
                 break;
