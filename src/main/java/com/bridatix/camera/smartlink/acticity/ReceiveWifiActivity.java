@@ -43,6 +43,7 @@ public class ReceiveWifiActivity extends Activity {
     RelativeLayout activityReceiveWifi;
     CustomDialog customDialog;
     private Dialog dialog;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class ReceiveWifiActivity extends Activity {
         BaseApplication.getInstance().mCropActivityStack.addActivity(this);
         // The button has no click listener until the delay ends, so before that taps do nothing.
         wifiGo.setEnabled(false);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 wifiGo.setEnabled(true);
@@ -85,9 +86,10 @@ public class ReceiveWifiActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The leave dialog is shown, and the key is still passed on to super.
+        // The leave dialog is shown, and the back key is consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             initDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -114,6 +116,7 @@ public class ReceiveWifiActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         // The linker is stopped on a new thread, so onDestroy does not wait for it to finish.
         new Thread(new Runnable() {
             @Override
