@@ -298,7 +298,7 @@ public class WifiLoginActivity extends Activity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 initDialog();
-                break;
+                return true;
             // Volume keys always adjust the music stream and are consumed by returning true.
             // FLAG_SHOW_UI shows the volume panel, and FLAG_PLAY_SOUND plays a feedback tone.
             case KeyEvent.KEYCODE_VOLUME_UP://声音增大
