@@ -54,8 +54,8 @@ public class BitmapUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
         int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= reqWidth
-                || options.outHeight / (sampleSize * 2) >= reqHeight) {
+        while (options.outWidth / sampleSize > reqWidth
+                || options.outHeight / sampleSize > reqHeight) {
             sampleSize *= 2;
         }
         options.inSampleSize = sampleSize;
