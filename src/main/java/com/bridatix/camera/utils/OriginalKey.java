@@ -20,11 +20,12 @@ class OriginalKey implements Key {
     }
 
     /**
-     * Only the signature feeds the disk cache key. Keys differing only in id therefore share a
-     * disk entry.
+     * Both the id and the signature feed the disk cache key, so keys differing only in id use
+     * separate disk entries.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(id.getBytes(CHARSET));
         signature.updateDiskCacheKey(messageDigest);
     }
 
