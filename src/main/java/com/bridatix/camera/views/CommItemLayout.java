@@ -62,12 +62,16 @@ public class CommItemLayout extends FrameLayout {
                 downX = ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                openScroller.forceFinished(true);
+                closeScroller.forceFinished(true);
                 int dx = (int) (downX - ev.getX());
                 downX = ev.getX();
                 scrollTo(Math.max(0, Math.min(menuWidth, getScrollX() + dx)), 0);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                openScroller.forceFinished(true);
+                closeScroller.forceFinished(true);
                 if (getScrollX() > menuWidth / 2) {
                     openScroller.startScroll(getScrollX(), 0, menuWidth - getScrollX(), 0, 250);
                 } else {
