@@ -30,11 +30,11 @@ public class DialogViews {
             final DialogInterface.OnClickListener yes,
             String strYes, Context context
     ) {
-        // Prefers the application context and uses HomeActivity.Instance only when no application
+        // Prefers HomeActivity.Instance and uses the application context only when no activity
         // instance exists.
         BaseApplication app = BaseApplication.getInstance();
         Context mContext;
-        if (app == null) {
+        if (HomeActivity.Instance != null) {
             mContext = HomeActivity.Instance;
         }else{
             mContext = app;
