@@ -60,10 +60,10 @@ public class HisogramoneView extends View {
 
     private void initXLable() {
         //计算y轴坐标数据
-        yLabel = new String[10];
-        // Ten labels at steps of maxValue/10. For example, 100 gives "0.00" up to "90.00".
+        yLabel = new String[11];
+        // Eleven labels at steps of maxValue/10. For example, 100 gives "0.00" up to "100.00".
         float cont = maxValue/10.0f;
-        for (int i=0; i<10; i++) {
+        for (int i=0; i<11; i++) {
             yLabel[i] = get2pFloat(cont*i) + "";
         }
     }
@@ -79,7 +79,7 @@ public class HisogramoneView extends View {
         // The width is split into one slot per x label by integer division. For example,
         // (1000-80-20)/5 = 180.
         xScale = (getWidth() - margin * 2 - marginX) / xLabel.length;
-        // Ten labels leave nine gaps. For example, (500-80)/9 = 46.
+        // Eleven labels leave ten gaps. For example, (500-80)/10 = 42.
         yScale = (getHeight() - margin * 2) / (yLabel.length - 1);
         //x,y轴画笔
         paintAxes = new Paint();
