@@ -36,9 +36,6 @@ public class SaundProgressBar extends ProgressBar {
     @Override
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (indicator != null) {
-            setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight() + indicator.getBounds().height());
-        }
     }
 
     @Override
