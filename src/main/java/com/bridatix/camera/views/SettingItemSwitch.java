@@ -82,10 +82,10 @@ public class SettingItemSwitch extends RelativeLayout {
         } else {
             iv_right.setVisibility(GONE);
         }
-        // The view needs a tag in the layout. "on" or an empty tag shows the on image, and any
+        // A missing tag, "on" or an empty tag shows the on image, and any
         // other value shows the off image. This runs after the rightImage attribute, so it
         // replaces that image.
-        if ("on".equals(getTag().toString()) || getTag().toString() == null || "".equals(getTag().toString())) {
+        if (getTag() == null || "on".equals(getTag().toString()) || "".equals(getTag().toString())) {
             iv_right.setImageResource(R.mipmap.st_switch_on);
         } else {
             iv_right.setImageResource(R.mipmap.st_switch_off);
@@ -93,16 +93,17 @@ public class SettingItemSwitch extends RelativeLayout {
     }
 
     /**
-     * finished is only ever set to true, so the 15000 ms fallback is posted only until the first
-     * hideProgress call.
+     * finished is reset on each call, so every showProgress posts a fresh 15000 ms fallback.
      */
     public void showProgress() {
         iv_right.setVisibility(GONE);
         progressBar.setVisibility(VISIBLE);
+        finished = false;
         if (!finished) {
             if (mHandler == null) {
                 mHandler = new Handler(Looper.getMainLooper());
             }
+            mHandler.removeCallbacks(mRunable);
             mHandler.postDelayed(mRunable, 15000);
         }
     }
