@@ -70,16 +70,17 @@ public class SettingItemView extends RelativeLayout {
     }
 
     /**
-     * Spinner replaces the right text. The 15000 ms fallback is posted only while finished is
-     * still false.
+     * Spinner replaces the right text. Each call clears finished and posts the 15000 ms fallback.
      */
     public void showProgress() {
+        finished = false;
         tv_right.setVisibility(GONE);
         progressBar.setVisibility(VISIBLE);
         if (!finished) {
             if (mHandler == null) {
                 mHandler = new Handler(Looper.getMainLooper());
             }
+            mHandler.removeCallbacks(mRunable);
             mHandler.postDelayed(mRunable, 15000);
         }
     }
