@@ -150,6 +150,7 @@ public class TFVideoConfigDlg extends Dialog implements View.OnClickListener
                 mMissListener.onTFCfgDlgDis(isSelectOne);
             }
         }
+        mTimer.stopTimer();
         // The SDKCmd lives only while the dialog is shown. showDlg creates a new one each time.
         if((null != sdkCmd )){
             sdkCmd.clear();
@@ -169,6 +170,7 @@ public class TFVideoConfigDlg extends Dialog implements View.OnClickListener
         this.deviceSn = uuid ;
         mAlarmStatus = alarmStatus ;
         isSelectOne=false;
+        isClickOK=false;
         rlAlarmCfgLay.setVisibility(View.VISIBLE);
         rlAlarmNextLay.setVisibility(View.GONE);
         tvDlgTitle.setText(mContext.getString(R.string.tv_select_recording_mode));
