@@ -3,6 +3,7 @@ package com.bridatix.camera.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +107,7 @@ public class FaceItemView extends RelativeLayout{
     }
 
     public void setTextColor(String colorId){
-        String tx=rightEditT.getText().toString();
+        String tx=TextUtils.htmlEncode(rightEditT.getText().toString()).replace("\n","<br>");
 
         // colorId is put into the font tag as given; getRightText still returns only the
         // characters, without the markup.
