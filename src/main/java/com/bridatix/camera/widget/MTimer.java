@@ -56,9 +56,10 @@ public class MTimer {
                 if (mTimer == null) {
                     mTimer = new Timer();
                 }
-                if (mTimerTask == null) {
-                    mTimerTask = new MTimerTask();
+                if (mTimerTask != null) {
+                    mTimerTask.cancel();
                 }
+                mTimerTask = new MTimerTask();
                 mTimer.schedule(mTimerTask, ms);
             } catch (Exception e) {
                 e.printStackTrace();
