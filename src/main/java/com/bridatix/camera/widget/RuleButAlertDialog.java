@@ -140,6 +140,8 @@ public class RuleButAlertDialog {
     private void setLayout() {
         // With neither title nor message set, the tip_title text is shown so the dialog still has
         // a heading.
+        txt_title.setVisibility(View.GONE);
+        txt_msg.setVisibility(View.GONE);
         if (!showTitle && !showMsg) {
             txt_title.setText(context.getString(R.string.tip_title));
             txt_title.setVisibility(View.VISIBLE);
