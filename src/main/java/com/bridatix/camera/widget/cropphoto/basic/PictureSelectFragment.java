@@ -234,6 +234,9 @@ public abstract class PictureSelectFragment extends BaseFragment implements Sele
     @Override
     public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
         Activity mActivity = this.mActivity;
+        if (requestCode == 69 && resultCode == 96) {
+            handleCropError(data);
+        }
         // Cancelled camera or gallery results fall through with nothing done.
         if (resultCode == mActivity.RESULT_OK) {
             switch (requestCode) {
@@ -252,7 +255,7 @@ public abstract class PictureSelectFragment extends BaseFragment implements Sele
                     contentUri = Uri.fromFile(temp);
                     startCropActivity(contentUri);
                     break;
-                // Request code 69 is handled as a finished crop and 96 as a crop error.
+                // Request code 69 is handled as a finished crop; a crop error arrives as result code 96 and is handled above.
                 case 69:
                     handleCropResult(data);
                     break;
@@ -327,6 +330,9 @@ public abstract class PictureSelectFragment extends BaseFragment implements Sele
      * 删除拍照临时文件
      */
     private void deleteTempPhotoFile() {
+        if (mTempPhotoPath == null) {
+            return;
+        }
         File tempFile = new File(mTempPhotoPath);
         if (tempFile.exists() && tempFile.isFile()) {
             tempFile.delete();
