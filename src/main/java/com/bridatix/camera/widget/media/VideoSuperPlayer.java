@@ -54,6 +54,22 @@ public class VideoSuperPlayer extends FrameLayout {
                 }
             }
         });
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder h) {
+                if (player != null) {
+                    player.setDisplay(h);
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder h, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder h) {
+            }
+        });
         surfaceView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
