@@ -253,7 +253,7 @@ public class FamilayRegisterActivity extends BaseActivity implements OnFaceRegis
             intent.putExtra("groupsBean", mGroupBean);
             startActivity(intent);
             finish();
-            if(!isAttendance) {
+            if(!isAttendance && FamilyActivity.instance != null) {
                 FamilyActivity.instance.finish();
             }
         }else{//非首次进入，设置结果返回
