@@ -54,9 +54,9 @@ public class ShadowMNJni {
     private static final int SESSION_YT = 0;
     private static final int SESSION_SD_CARD = 1;
 
-    /** Frames are 64x48 I420 at 10 fps; live sends until paused or destroyed, other tasks send this many, then stop. */
-    private static final int WIDTH = 64;
-    private static final int HEIGHT = 48;
+    /** Frames are 160x120 I420 at 10 fps; live sends until paused or destroyed, other tasks send this many, then stop. */
+    private static final int WIDTH = 160;
+    private static final int HEIGHT = 120;
     private static final int FPS = 10;
     private static final int FRAME_MS = 1000 / FPS;
     private static final int FRAMES_PER_TASK = 12;
