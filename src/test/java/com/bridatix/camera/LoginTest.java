@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.bridatix.camera.activity.LoginActivity;
+import com.bridatix.camera.activity.RegisterActivity;
 import com.bridatix.camera.host.Screens;
 
 import org.junit.Test;
@@ -36,5 +37,13 @@ public class LoginTest extends AppTest {
         cloud.addAccount("ann@example.com", "secret12");
         assertNull(signIn("ann@example.com", "wrong123"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.account_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The login page a doorbell ring leads to still opens the sign-up page. */
+    @Test
+    public void signUpFromTheRingsLoginPageOpensRegistration() {
+        LoginActivity login = Screens.start(LoginActivity.class, new Intent().putExtra("FromRingActivity", "yes"));
+        login.findViewById(R.id.login_register).performClick();
+        assertEquals(RegisterActivity.class, Screens.next(login, 500).getClass());
     }
 }
