@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -19,6 +22,8 @@ import com.bridatix.camera.widget.cropphoto.crop.CropActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +77,22 @@ public class FaceFamilyTest extends AppTest {
         return Uri.fromFile(photo);
     }
 
+    /** On the register screen: types the name "Bob", adds a cropped album photo and saves. */
+    private static void registerBob(Activity register) {
+        ((EditText) register.findViewById(R.id.person_name)).setText("Bob");
+        ((GridView) register.findViewById(R.id.add_face_gridview)).getChildAt(0).findViewById(R.id.face_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.from_photo).performClick();
+        Intent pick = started(register);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(albumPhoto()));
+        Intent cropIntent = started(register);
+        Activity crop = Screens.start(CropActivity.class, cropIntent);
+        crop.findViewById(R.id.tv_rights).performClick();
+        shadowOf(register).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        register.findViewById(R.id.family_register_person_save).performClick();
+        Screens.pass(3000);
+    }
+
     @Test
     public void createGroupRegisterPersonWithFaceListAndDelete() {
         RuntimeEnvironment.getApplication().getSharedPreferences("add_face_tip", 0).edit().putBoolean("add_face_tip1", true).commit();
@@ -97,18 +118,7 @@ public class FaceFamilyTest extends AppTest {
         grid.getChildAt(0).findViewById(R.id.person_image).performClick();
         Activity register = Screens.next(persons, 2000);
         assertEquals(FamilayRegisterActivity.class, register.getClass());
-        ((EditText) register.findViewById(R.id.person_name)).setText("Bob");
-        ((GridView) register.findViewById(R.id.add_face_gridview)).getChildAt(0).findViewById(R.id.face_image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.from_photo).performClick();
-        Intent pick = started(register);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(albumPhoto()));
-        Intent cropIntent = started(register);
-        Activity crop = Screens.start(CropActivity.class, cropIntent);
-        crop.findViewById(R.id.tv_rights).performClick();
-        shadowOf(register).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        register.findViewById(R.id.family_register_person_save).performClick();
-        Screens.pass(3000);
+        registerBob(register);
         assertTrue(register.isFinishing());
         shadowOf(persons).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), null);
         Screens.pass(2000);
@@ -163,5 +173,63 @@ public class FaceFamilyTest extends AppTest {
         String title = RuntimeEnvironment.getApplication().getString(R.string.buy_person_face_tip_title);
         assertTrue(Screens.texts(persons).contains(title));
         assertEquals(1, cloud.groups.values().iterator().next().persons.size());
+    }
+
+    /** The cloud already has an empty "My family": the user adds Bob as its first member and sees him listed. */
+    @Test
+    public void firstMemberOfAnEmptyGroupIsListed() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("add_face_tip", 0).edit().putBoolean("add_face_tip1", true).commit();
+        Activity frame = meTab(5);
+        CloudState.Group group = cloud.addGroup("ann@example.com", "My family");
+        frame.findViewById(R.id.family_view).performClick();
+        Activity family = Screens.next(frame, 5000);
+        assertEquals(FamilyActivity.class, family.getClass());
+        Screens.tap(family.getWindow().getDecorView(), "Add family member");
+        Activity register = Screens.next(family, 2000);
+        assertEquals(FamilayRegisterActivity.class, register.getClass());
+        registerBob(register);
+        Activity persons = Screens.next(register, 2000);
+        assertEquals(FamilayPersonActivity.class, persons.getClass());
+        Screens.pass(2000);
+        assertEquals("Bob", group.persons.get(0).name);
+        assertTrue(Screens.texts(persons).toString(), Screens.texts(persons).contains("Bob"));
+    }
+
+    /** The family group was deleted on another phone: pulling the member list down says so and the screen stays. */
+    @Test
+    public void refreshingAGroupDeletedElsewhereKeepsTheScreen() {
+        ShadowView.setUseRealDrawTraversals(true); // frames are drawn, so the refresh spinner's animation ends
+        try {
+            Activity frame = meTab(5);
+            cloud.addPerson(cloud.addGroup("ann@example.com", "My family"), "Bob");
+            frame.findViewById(R.id.family_view).performClick();
+            Activity persons = Screens.next(frame, 5000);
+            assertEquals(FamilayPersonActivity.class, persons.getClass());
+            Screens.pass(2000);
+            cloud.groups.clear();
+            pullDown(persons.findViewById(R.id.swipeRefresh));
+            Screens.pass(2000);
+            assertFalse(persons.isFinishing());
+            assertTrue(Screens.texts(persons).contains("Bob"));
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.net_noperfect), ShadowToast.getTextOfLatestToast());
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false); // Robolectric keeps it for the next tests
+        }
+    }
+
+    /** A finger pulling the view down from its top, as to refresh a list. */
+    private static void pullDown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 10;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 60 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 600, 0));
+        Screens.pass(1000);
     }
 }
