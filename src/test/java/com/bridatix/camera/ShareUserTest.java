@@ -6,6 +6,7 @@ import com.bridatix.camera.host.Screens;
 import com.bridatix.camera.modules.share.ShareUserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,8 +38,10 @@ public class ShareUserTest extends ShareCase {
         assertEquals("off", detail.findViewById(R.id.iv_share_local_video).getTag());
     }
 
+    /** With room for one user, stopping Bob's share empties the list and lets the owner invite someone again. */
     @Test
     public void stopSharingRemovesTheUser() {
+        cloud.shareLimit = 1;
         Activity detail = bobsDetail();
         press(detail, "Stop sharing");
         tapInDialog("Stop sharing");
@@ -49,5 +52,7 @@ public class ShareUserTest extends ShareCase {
         Screens.pass(1500);
         assertNull(shown(share, "Bob    bob@example.com"));
         assertNotNull(shown(share, "The device is not shared with anyone yet."));
+        press(share, "Invite family");
+        assertNotNull(ShadowToast.getTextOfLatestToast(), shown(share, "Email"));
     }
 }

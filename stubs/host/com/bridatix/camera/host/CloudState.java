@@ -168,6 +168,7 @@ public class CloudState {
             l.clear();
         }
         app = null;
+        shareLimit = 5;
     }
 
     synchronized String next() {
