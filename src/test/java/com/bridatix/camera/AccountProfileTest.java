@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the "me" tab and the profile screen: nickname, bound e-mail, login switches, avatar. */
+/** The "me" tab and the profile screen: nickname, bound e-mail, login switches, avatar. */
 public class AccountProfileTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import static com.bridatix.camera.AccountSteps.tap;
 import static com.bridatix.camera.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 
-/** J2: register by e-mail code, set the password, then sign in with it. */
+/** Register by e-mail code, set the password, then sign in with it. */
 public class AccountRegisterTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import static com.bridatix.camera.AccountSteps.tap;
 import static com.bridatix.camera.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 
-/** J3: reset a forgotten password with the code the cloud sent, then sign in with the new one. */
+/** Reset a forgotten password with the code the cloud sent, then sign in with the new one. */
 public class AccountResetPasswordTest extends AppTest {
 
     private Activity forgotFromLogin() {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34: signing out from the profile, and after a password change, back to the login page. */
+/** Signing out from the profile, and after a password change, back to the login page. */
 public class AccountSignOutTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a user does in the account tests (J2, J3, J30, J34), step by step. */
+/** What a user does in the account tests, step by step. */
 final class AccountSteps {
     /** App time allowed for a screen that waits on the cloud (real HTTPS, so generous). */
     static final long NET = 30000;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: adding a device over Wi-Fi by sound wave (and, for N2, a UDP broadcast). */
+/** Adding a device over Wi-Fi by sound wave (and, for N2, a UDP broadcast). */
 public class AddDeviceWifiTest extends AppTest {
 
     /**

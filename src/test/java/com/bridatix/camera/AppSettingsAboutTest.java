@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J31: the about screen checks for a newer app version and hides the server diagnostics. */
+/** The about screen checks for a newer app version and hides the server diagnostics. */
 public class AppSettingsAboutTest extends AppSettingsCase {
     @Test
     public void updateCheckShowsANewerVersionOrThatTheAppIsLatest() {

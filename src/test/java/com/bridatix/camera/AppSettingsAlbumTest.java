@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J32: the local album lists, opens and deletes the pictures and videos saved on the phone. */
+/** The local album lists, opens and deletes the pictures and videos saved on the phone. */
 public class AppSettingsAlbumTest extends AppSettingsCase {
     private static final int VIDEOS = 0, PICTURES = 1;
     @Rule

@@ -10,7 +10,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 
-/** Base of the [app-settings] tests: waits in real time for replies, pings and file threads. */
+/** Base of the app settings tests: waits in real time for replies, pings and file threads. */
 public abstract class AppSettingsCase extends HomeCase {
 
     /** Lets time pass (up to 10 s of real time) until the condition holds, and asserts that it does. */

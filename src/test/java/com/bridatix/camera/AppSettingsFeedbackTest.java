@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the feedback text reaches the cloud and the screen closes. */
+/** The feedback text reaches the cloud and the screen closes. */
 public class AppSettingsFeedbackTest extends AppSettingsCase {
     @Test
     public void sentFeedbackReachesTheCloud() {

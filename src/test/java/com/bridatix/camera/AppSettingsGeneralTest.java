@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the general settings: alarm-push master switch on the cloud, server area, cache clearing. */
+/** The general settings: alarm-push master switch on the cloud, server area, cache clearing. */
 public class AppSettingsGeneralTest extends AppSettingsCase {
     @Rule
     public TemporaryFolder phone = new TemporaryFolder();

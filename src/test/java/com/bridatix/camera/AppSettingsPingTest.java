@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J31: the ping diagnostics ping the host typed in (loopback here) and show ping's output. */
+/** The ping diagnostics ping the host typed in (loopback here) and show ping's output. */
 public class AppSettingsPingTest extends AppSettingsCase {
     @Test
     public void pingResultShowsForLoopback() throws ReflectiveOperationException {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a face-attendance device, opened from the device types, lists its records by day. */
+/** A face-attendance device, opened from the device types, lists its records by day. */
 public class AttendanceRecordsTest extends AppTest {
 
     /** Today (0) or an earlier day at the given hour. */

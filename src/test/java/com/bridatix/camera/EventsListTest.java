@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: the alarm tab of the camera home lists the cloud's alarms by day, filters them, opens a
+ * The alarm tab of the camera home lists the cloud's alarms by day, filters them, opens a
  * day, plays an alarm's clip through the device SDK and deletes alarms.
  */
 @Config(qualifiers = "h2000dp")

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the family face group from the "me" tab: create it, register, list and delete a person. */
+/** The family face group from the "me" tab: create it, register, list and delete a person. */
 public class FaceFamilyTest extends AppTest {
 
     /** A signed-in user whose face service allows {@code quota} persons, on the "me" tab. */

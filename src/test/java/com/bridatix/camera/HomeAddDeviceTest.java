@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: adding a device or a shared one by a scanned QR code, or a shared one by a typed invite code. */
+/** Adding a device or a shared one by a scanned QR code, or a shared one by a typed invite code. */
 public class HomeAddDeviceTest extends HomeCase {
     @Test
     public void scannedQrCodesBindTheDeviceAndJoinTheShare() throws Exception {

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Base of the [home] job tests: finds and taps views by their label. */
+/** Base of the home screen tests: finds and taps views by their label. */
 public abstract class HomeCase extends AppTest {
 
     /** The shown view with this text on the screen or its open dialog, or null. */

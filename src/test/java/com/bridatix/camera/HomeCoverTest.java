@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J25: the cover of a device, chosen from its row in the device list. */
+/** The cover of a device, chosen from its row in the device list. */
 public class HomeCoverTest extends HomeCase {
     @Test
     public void lastLivePictureBecomesTheCoverOnTheCloud() {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6: the device list of a type, with its per-device actions. */
+/** The device list of a type, with its per-device actions. */
 public class HomeDeviceListTest extends HomeCase {
     private Activity cameras() {
         FrameActivity.devType = 1;

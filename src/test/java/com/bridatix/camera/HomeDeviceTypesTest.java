@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the main screen lists the types of my devices; a type opens its home screen. */
+/** The main screen lists the types of my devices; a type opens its home screen. */
 public class HomeDeviceTypesTest extends HomeCase {
     @Test
     public void myDeviceTypesAreListedAndTheDoorbellTypeOpensTheDoorHome() {

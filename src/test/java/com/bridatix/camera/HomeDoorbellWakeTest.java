@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J16: an asleep doorbell is woken through the cloud before its settings, then polled online. */
+/** An asleep doorbell is woken through the cloud before its settings, then polled online. */
 public class HomeDoorbellWakeTest extends HomeCase {
     private List<String> calls(String sn) {
         List<String> paths = new ArrayList<>();

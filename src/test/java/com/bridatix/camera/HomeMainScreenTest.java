@@ -14,7 +14,7 @@ import java.io.File;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the main screen builds its folders, offers a newer app version and downloads it. */
+/** The main screen builds its folders, offers a newer app version and downloads it. */
 public class HomeMainScreenTest extends HomeCase {
     @Test
     public void newerAppVersionIsOfferedAndItsApkDownloaded() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the app's start sends the keep-alive alarm, which starts the background service, which arms the next alarm. */
+/** The app's start sends the keep-alive alarm, which starts the background service, which arms the next alarm. */
 public class KeepAliveTest extends AppTest {
 
     @Test

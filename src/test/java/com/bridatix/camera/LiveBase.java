@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the player tests (J9-J14): a signed-in user with one camera, and the player opened with
+ * Base of the player tests: a signed-in user with one camera, and the player opened with
  * the intent CloudFragment's item click builds.
  */
 public abstract class LiveBase extends AppTest {

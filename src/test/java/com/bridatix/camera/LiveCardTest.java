@@ -16,7 +16,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: the card tab shows the day's card recordings as slots on the timeline. */
+/** The card tab shows the day's card recordings as slots on the timeline. */
 public class LiveCardTest extends LiveBase {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J14: an alarm clip of today plays from the player's cloud tab. */
+/** An alarm clip of today plays from the player's cloud tab. */
 public class LiveCloudClipTest extends LiveBase {
     @Test
     public void alarmClipOfTodayPlays() {

@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9: a camera from the device list plays live video. */
+/** A camera from the device list plays live video. */
 public class LivePlayTest extends LiveBase {
     @Test
     public void cameraFromTheListPlaysLive() {

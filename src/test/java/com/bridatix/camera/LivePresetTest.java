@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a PTZ camera's position saved as a preset shows in the preset list. */
+/** A PTZ camera's position saved as a preset shows in the preset list. */
 public class LivePresetTest extends LiveBase {
     @Test
     public void savedPresetShowsInTheList() {

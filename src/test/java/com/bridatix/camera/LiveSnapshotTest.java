@@ -15,7 +15,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: a snapshot lands in the album folder as a picture, a recording as an MP4. */
+/** A snapshot lands in the album folder as a picture, a recording as an MP4. */
 public class LiveSnapshotTest extends LiveBase {
     @Test
     public void snapshotAndRecordingLandInTheAlbum() {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: holding "Hold to talk" sends the phone's voice to the camera's speaker. */
+/** Holding "Hold to talk" sends the phone's voice to the camera's speaker. */
 public class LiveTalkTest extends LiveBase {
     @Test
     public void holdingToTalkReachesTheCameraSpeaker() {

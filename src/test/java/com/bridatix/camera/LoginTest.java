@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J1: signing in on the login page against the cloud stand-in. */
+/** Signing in on the login page against the cloud stand-in. */
 public class LoginTest extends AppTest {
     private Activity signIn(String user, String pwd) {
         LoginActivity login = Screens.start(LoginActivity.class, new Intent());

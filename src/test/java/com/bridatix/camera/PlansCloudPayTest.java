@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 cloud plan status and J19 the shop page it opens. */
+/** Cloud plan status and the shop page it opens. */
 public class PlansCloudPayTest extends AppTest {
     private CloudState.Device device;
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20 4G card traffic and plan, and the card's expiry rule. */
+/** 4G card traffic and plan, and the card's expiry rule. */
 public class PlansFourGTest extends AppTest {
     private static final long DAY = 86400000L;
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: push registration, and alarm pushes arriving through FCM. */
+/** Push registration, and alarm pushes arriving through FCM. */
 public class PushAlarmTest extends AppTest {
 
     @After

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a doorbell rings, the user answers on the ring screen and watches the door live (J9). */
+/** A doorbell rings, the user answers on the ring screen and watches the door live. */
 public class RingDoorbellTest extends AppTest {
 
     /**
@@ -66,7 +66,7 @@ public class RingDoorbellTest extends AppTest {
         Screens.pass(1500);
         assertEquals(2, alarm.subAlarmType);
 
-        // J9 for the doorbell: the picture plays at the top, under one set of live controls.
+        // Live view for the doorbell: the picture plays at the top, under one set of live controls.
         View picture = player.findViewById(R.id.gl_SurfaceViewPlay1);
         assertTrue(picture.getGlobalVisibleRect(new Rect()));
         assertFalse(player.findViewById(R.id.progress_image).isShown());

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J22: motion detection on the device and alarm push on the cloud, from the settings hub. */
+/** Motion detection on the device and alarm push on the cloud, from the settings hub. */
 public class SettingsAlarmTest extends AppTest {
     @Test
     public void motionDetectionAndAlarmPushSwitchedOff() {

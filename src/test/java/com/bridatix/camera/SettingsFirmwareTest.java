@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24: a firmware update from the settings hub, and the doorbell low-battery refusal. */
+/** A firmware update from the settings hub, and the doorbell low-battery refusal. */
 public class SettingsFirmwareTest extends AppTest {
     /** Opens the hub for a device the cloud offers newer firmware for, then the update screen. */
     private Activity updateScreen(String sn, int type) {

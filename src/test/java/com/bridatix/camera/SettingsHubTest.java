@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J21: the settings hub sets a value on the device. */
+/** The settings hub sets a value on the device. */
 public class SettingsHubTest extends AppTest {
     @Test
     public void statusLampSwitchedOffReadsBackFromTheDevice() {

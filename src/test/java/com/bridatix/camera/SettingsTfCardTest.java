@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the TF card screen shows the card's use, sets the recording mode and formats it. */
+/** The TF card screen shows the card's use, sets the recording mode and formats it. */
 public class SettingsTfCardTest extends AppTest {
     @Test
     public void formatAfterChoosingEventRecordingReportsDone() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the [sharing] job tests: the share screen opened from the device list, taps in sheets. */
+/** Base of the sharing tests: the share screen opened from the device list, taps in sheets. */
 public abstract class ShareCase extends HomeCase {
 
     /** Opens the camera list and taps "Share" on the only device shown. */

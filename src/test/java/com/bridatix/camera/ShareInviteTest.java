@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J28: inviting someone to a device, by e-mail or by QR code, with the permissions picked. */
+/** Inviting someone to a device, by e-mail or by QR code, with the permissions picked. */
 public class ShareInviteTest extends ShareCase {
 
     @Test

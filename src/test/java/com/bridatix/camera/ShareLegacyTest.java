@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: the legacy share overview (me tab, "share") lists whom my devices go to and what others
+ * The legacy share overview (me tab, "share") lists whom my devices go to and what others
  * share with me; the old share screens, started as the system starts a declared activity, share a
  * device with friends and its live video with the plaza.
  */

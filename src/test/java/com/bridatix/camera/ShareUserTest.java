@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J28: the owner changes what a user the device is shared with may do, or stops sharing. */
+/** The owner changes what a user the device is shared with may do, or stops sharing. */
 public class ShareUserTest extends ShareCase {
     private Activity share;
 

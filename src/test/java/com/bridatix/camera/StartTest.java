@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J0: the splash routes to the login page unless a saved account signs in. */
+/** The splash routes to the login page unless a saved account signs in. */
 public class StartTest extends AppTest {
     @Test
     public void withoutSavedAccountSplashOpensLogin() {
