@@ -1076,7 +1076,7 @@ public class DynamicFragment extends Fragment implements EventFragmentView, View
     public void onGetFaceGroupSuc(FaceGroupsBean faceBean) {
         mFamilyData.clear();
         if (faceBean != null && faceBean.getGroups() != null && faceBean.getGroups().size() != 0) {
-            mFamilyData.addAll(((GroupsBean) faceBean.getGroups().get(0)).getPersons());
+            mFamilyData.addAll(faceBean.getGroups().get(0).getPersons());
         }
         if (selectFamilyAlarm) {
             if (mFamilyData.size() == 0) {

@@ -394,9 +394,9 @@ public class NewInfoFragment extends Fragment implements View.OnClickListener, U
     if (faceBean != null
         && faceBean.getGroups() != null
         && faceBean.getGroups().size() == 1
-        && ((GroupsBean) faceBean.getGroups().get(0)).getPersons() != null
-        && ((GroupsBean) faceBean.getGroups().get(0)).getPersons().size() != 0) {
-      GroupsBean selectGroup = (GroupsBean) faceBean.getGroups().get(0);
+        && faceBean.getGroups().get(0).getPersons() != null
+        && faceBean.getGroups().get(0).getPersons().size() != 0) {
+      GroupsBean selectGroup = faceBean.getGroups().get(0);
       Intent intent2 = new Intent(getActivity(), FamilayPersonActivity.class);
       intent2.putExtra("groupsBean", selectGroup);
       startActivity(intent2);

@@ -45,12 +45,12 @@ public class MiMessageReceiver extends PushMessageReceiver {
         try {
             // Extras are read as Strings. A missing key gives null, which fails every equals check
             // below.
-            String mDeviceSn = (String) miPushMessage.getExtra().get("deviceSn");
-            String deviceType = (String) miPushMessage.getExtra().get("deviceType");
-            String alarmTime = (String) miPushMessage.getExtra().get("alarmTime");
-            String mAlarmId = (String) miPushMessage.getExtra().get("alarmId");
-            String mAlarmType = (String) miPushMessage.getExtra().get("alarmType");
-            String mSubAlarmType = (String) miPushMessage.getExtra().get("subAlarmType");
+            String mDeviceSn = miPushMessage.getExtra().get("deviceSn");
+            String deviceType = miPushMessage.getExtra().get("deviceType");
+            String alarmTime = miPushMessage.getExtra().get("alarmTime");
+            String mAlarmId = miPushMessage.getExtra().get("alarmId");
+            String mAlarmType = miPushMessage.getExtra().get("alarmType");
+            String mSubAlarmType = miPushMessage.getExtra().get("subAlarmType");
 
             LogUtil.i(TAG, "mAlarmId = " + mAlarmId);
             LogUtil.i(TAG, "mdeviceSn = " + mDeviceSn);
@@ -113,12 +113,12 @@ public class MiMessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage) {
 
         LogUtil.i(TAG, "onNotificationMessageArrived ==" + miPushMessage.toString());
-        String deviceType = (String) miPushMessage.getExtra().get("deviceType");
-        String mDeviceSn = (String) miPushMessage.getExtra().get("deviceSn");
-        String alarmTime = (String) miPushMessage.getExtra().get("alarmTime");
-        String mAlarmId = (String) miPushMessage.getExtra().get("alarmId");
-        String mAlarmType = (String) miPushMessage.getExtra().get("alarmType");
-        String mSubAlarmType = (String) miPushMessage.getExtra().get("subAlarmType");
+        String deviceType = miPushMessage.getExtra().get("deviceType");
+        String mDeviceSn = miPushMessage.getExtra().get("deviceSn");
+        String alarmTime = miPushMessage.getExtra().get("alarmTime");
+        String mAlarmId = miPushMessage.getExtra().get("alarmId");
+        String mAlarmType = miPushMessage.getExtra().get("alarmType");
+        String mSubAlarmType = miPushMessage.getExtra().get("subAlarmType");
         LogUtil.i(TAG, "mAlarmId = " + mAlarmId);
         LogUtil.i(TAG, "mdeviceSn = " + mDeviceSn);
         LogUtil.i(TAG, "alarmTime = " + alarmTime);

@@ -207,7 +207,7 @@ public class HisogramoneView extends View {
             canvas.drawRect(rectFBack, paint);
 
             //绘制长方形
-            float vluae = (float) (data.get(i - 1) * 100) / maxValue;
+            float vluae = data.get(i - 1) * 100 / maxValue;
             RectF rectF = new RectF(startX - 56 , toY(vluae) , startX + 4 , this.getHeight() - margin - 2);
             paint.setColor(ContextCompat.getColor(getContext(), R.color.blue_41C1FD));
             canvas.drawRect(rectF, paint);

@@ -93,7 +93,7 @@ public class FaceImageGridAdapter extends BaseAdapter {
     @Override
     public FacesBean getItem(int position) {
         if (position < mListData.size()) {
-            return (FacesBean) mListData.get(position);
+            return mListData.get(position);
         }
         return null;
     }

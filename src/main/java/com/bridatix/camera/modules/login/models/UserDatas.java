@@ -46,7 +46,7 @@ public class UserDatas implements Serializable
           datas = null;
         else{
             JSON usersJs=(JSON)JSON.parse(userDataStr);
-            datas=(UserDatas) JSON.toJavaObject(usersJs,UserDatas.class);
+            datas=JSON.toJavaObject(usersJs,UserDatas.class);
         }
         return datas;
 

@@ -128,7 +128,7 @@ public class AlbumHelper {
 
             Iterator<Map.Entry<String, AlbumBucket>> itr = bucketList.entrySet().iterator();
             while (itr.hasNext()) {
-                Map.Entry<String, AlbumBucket> entry = (Map.Entry<String, AlbumBucket>)itr.next();
+                Map.Entry<String, AlbumBucket> entry = itr.next();
                 tmpList.add(entry.getValue());
             }
         }
