@@ -226,7 +226,7 @@ public class ConnectingActivity extends Activity implements IBindDeviceCallBack,
         return bytes;
     }
 
-    private static String escapeJson(String value) {
+    static String escapeJson(String value) {
         if (value == null) {
             return null;
         }

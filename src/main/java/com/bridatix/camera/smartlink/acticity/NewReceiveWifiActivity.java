@@ -320,7 +320,7 @@ public class NewReceiveWifiActivity extends Activity implements VoicePlayerListe
     }
 
     public static byte[] getIDBytes(String useId, String SSID, String password, String ip) {
-        String uStr = " {\"userID\" : \"" + escapeJson(useId) + "\", \"SSID\" : \"" + escapeJson(SSID) + "\", \"password\" : \"" + escapeJson(password) + "\", \"IP\" : \"" + escapeJson(ip) + "\"} ";
+        String uStr = " {\"userID\" : \"" + ConnectingActivity.escapeJson(useId) + "\", \"SSID\" : \"" + ConnectingActivity.escapeJson(SSID) + "\", \"password\" : \"" + ConnectingActivity.escapeJson(password) + "\", \"IP\" : \"" + ConnectingActivity.escapeJson(ip) + "\"} ";
         LogUtil.i("idbytes", "payload length:" + uStr.length());
         short packLen = (short) uStr.getBytes(StandardCharsets.UTF_8).length;
         packLen = NewReceiveWifiActivity.htons(packLen);
@@ -354,13 +354,6 @@ public class NewReceiveWifiActivity extends Activity implements VoicePlayerListe
         System.arraycopy(end, 0, byteSendData, data.length + 8, 4);
         return byteSendData;
 
-    }
-
-    private static String escapeJson(String value) {
-        if (value == null) {
-            return null;
-        }
-        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private String newIp;
