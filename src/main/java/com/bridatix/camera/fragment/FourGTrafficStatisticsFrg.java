@@ -81,7 +81,6 @@ public class FourGTrafficStatisticsFrg extends Fragment {
      * maxValue lives on the fragment and is reset at the start of each setShowView call.
      */
     int maxValue = 0;
-    HisogramoneView mChartView;
     /**
      * sf1 reads and writes yyyyMMdd strings; sf2 turns them into MM-dd axis labels.
      */
@@ -157,12 +156,9 @@ public class FourGTrafficStatisticsFrg extends Fragment {
         } else {
             maxValue += maxValue / 8;
         }
-        if (mChartView != null) {
-            customBarChart1.removeView(mChartView);
-        }
+        customBarChart1.removeAllViews();
         HisogramoneView mHisogramoneView = new HisogramoneView(getContext(), xLabel, data, maxValue, "MB", true);
         customBarChart1.addView(mHisogramoneView);
-        mChartView = mHisogramoneView;
     }
 
     /**
