@@ -149,20 +149,12 @@ public class EditFaceImageAdapter extends BaseAdapter {
      */
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap = null;
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return bitmap;
     }
