@@ -2811,13 +2811,7 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 					// 这些大小的截图视为无效截图
 					if (sizekb != 12.23 && sizekb != 12.53 && sizekb != 32.49 && sizekb != 14.68 && sizekb != 5.69 && sizekb != 5.55 && sizekb != 12.0) {
 						ToastUtils.MyToastCenter(getString(R.string.screenshot_success));
-						if (_isScreen) {
-							btnFsScot.setImageResource(R.mipmap.full_home_icon_screenshot);
-							btnFsScot.setClickable(true);
-						} else {
-							btnCot.SetImages(R.mipmap.home_icon_screenshot_shak, R.mipmap.home_icon_screenshot_shak);
-							btnCot.setClickable(true);
-						}
+						restoreCotButton();
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
 					} else {
 						cotPictureFailed();
@@ -2837,6 +2831,12 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 	}
 
 	private void cotPictureFailed() {
+		restoreCotButton();
+		ToastUtils.MyToast(getString(R.string.cot_image_failed));
+	}
+
+	/** The screenshot button of the current mode shows its icon again and takes taps. */
+	private void restoreCotButton() {
 		if (_isScreen) {
 			btnFsScot.setImageResource(R.mipmap.full_home_icon_screenshot);
 			btnFsScot.setClickable(true);
@@ -2844,7 +2844,6 @@ public class PlayTaskActivity extends Activity implements OnVolumeListener,
 			btnCot.SetImages(R.mipmap.home_icon_screenshot_shak, R.mipmap.home_icon_screenshot_shak);
 			btnCot.setClickable(true);
 		}
-		ToastUtils.MyToast(getString(R.string.cot_image_failed));
 	}
 
 	/**
