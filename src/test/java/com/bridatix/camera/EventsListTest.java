@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The alarm tab of the camera home lists the cloud's alarms by day, filters them, opens a
  * day, plays an alarm's clip through the device SDK and deletes alarms.
  */
-@Config(qualifiers = "h2000dp")
 public class EventsListTest extends AppTest {
     private static final long DAY = 24 * 3600 * 1000L;
     private CloudState.Alarm stranger, older;
