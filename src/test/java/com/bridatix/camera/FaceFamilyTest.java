@@ -53,6 +53,17 @@ public class FaceFamilyTest extends AppTest {
     }
 
     /** Waits up to 3 s for the screen to start another activity and returns its intent. */
+    /** "My family" holds Bob: the Me tab's family row opens its member list. */
+    private Activity bobsFamily(int quota) {
+        Activity frame = meTab(quota);
+        cloud.addPerson(cloud.addGroup("ann@example.com", "My family"), "Bob");
+        frame.findViewById(R.id.family_view).performClick();
+        Activity persons = Screens.next(frame, 5000);
+        assertEquals(FamilayPersonActivity.class, persons.getClass());
+        Screens.pass(2000);
+        return persons;
+    }
+
     private static Intent started(Activity from) {
         for (int t = 0; t < 3000; t += 50) {
             Intent intent = shadowOf(from).getNextStartedActivity();
@@ -159,12 +170,7 @@ public class FaceFamilyTest extends AppTest {
     @Test
     public void quotaReachedOffersToBuyInsteadOfAddingAPerson() {
         Constants.MaxFamilaySize = 5; // stale from an earlier session: the cloud's quota must win
-        Activity frame = meTab(1);
-        cloud.addPerson(cloud.addGroup("ann@example.com", "My family"), "Bob");
-        frame.findViewById(R.id.family_view).performClick();
-        Activity persons = Screens.next(frame, 5000);
-        assertEquals(FamilayPersonActivity.class, persons.getClass());
-        Screens.pass(2000);
+        Activity persons = bobsFamily(1);
 
         GridView grid = persons.findViewById(R.id.person_gridview);
         assertEquals(2, grid.getAdapter().getCount());
@@ -200,12 +206,7 @@ public class FaceFamilyTest extends AppTest {
     public void refreshingAGroupDeletedElsewhereKeepsTheScreen() {
         ShadowView.setUseRealDrawTraversals(true); // frames are drawn, so the refresh spinner's animation ends
         try {
-            Activity frame = meTab(5);
-            cloud.addPerson(cloud.addGroup("ann@example.com", "My family"), "Bob");
-            frame.findViewById(R.id.family_view).performClick();
-            Activity persons = Screens.next(frame, 5000);
-            assertEquals(FamilayPersonActivity.class, persons.getClass());
-            Screens.pass(2000);
+            Activity persons = bobsFamily(5);
             cloud.groups.clear();
             pullDown(persons.findViewById(R.id.swipeRefresh));
             Screens.pass(2000);

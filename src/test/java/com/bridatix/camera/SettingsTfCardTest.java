@@ -20,14 +20,20 @@ import static org.junit.Assert.assertTrue;
 
 /** The TF card screen shows the card's use, sets the recording mode and formats it. */
 public class SettingsTfCardTest extends AppTest {
-    @Test
-    public void formatAfterChoosingEventRecordingReportsDone() {
+    /** The hub's SD card row opens the card screen of a camera whose card holds one recording. */
+    private Activity cardWithARecording() {
         ShadowMNJni.addRecording("SN0001", "2024-05-01 10:00:00", "2024-05-01 10:05:00", -1);
         SETMainActivity hub = SettingsScreens.openHub(SettingsScreens.ownDevice(cloud, "SN0001", 1));
         hub.findViewById(R.id.setting_sd).performClick();
         Activity card = Screens.next(hub, 1000);
         assertEquals(TFCardInfoActivity.class, card.getClass());
         Screens.pass(1000);
+        return card;
+    }
+
+    @Test
+    public void formatAfterChoosingEventRecordingReportsDone() {
+        Activity card = cardWithARecording();
         assertTrue(Screens.texts(card).contains("64.0 MB/32.0 GB"));
 
         card.findViewById(R.id.btn_format).performClick();
@@ -44,11 +50,7 @@ public class SettingsTfCardTest extends AppTest {
     /** The user presses OK with no mode, then picks a mode in a second format dialog and backs out: the card keeps its recordings. */
     @Test
     public void formatBackedOutAfterAnEmptyOkKeepsTheRecordings() {
-        ShadowMNJni.addRecording("SN0001", "2024-05-01 10:00:00", "2024-05-01 10:05:00", -1);
-        SETMainActivity hub = SettingsScreens.openHub(SettingsScreens.ownDevice(cloud, "SN0001", 1));
-        hub.findViewById(R.id.setting_sd).performClick();
-        Activity card = Screens.next(hub, 1000);
-        Screens.pass(1000);
+        Activity card = cardWithARecording();
         card.findViewById(R.id.btn_format).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         Screens.pass(500);
