@@ -78,7 +78,7 @@ public class AddDeviceFailedActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		BaseApplication.getInstance().mCropActivityStack.addActivity(this);
+		BaseApplication.getInstance().mCropActivityStack.removeActivity(this);
 	}
 
 }
