@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class NewEventRvAdapter extends BaseRecyclerAdapter<AlarmsBean> {
    /**
-    * A separate copy that only getItemCount reads. Rows are still bound from the base adapter's
-    * data.
+    * A separate copy that getItemCount reads. Rows are bound from the base adapter's data, which
+    * addData points at this copy.
     */
    private List<AlarmsBean> alarmsBeen = new ArrayList<>();
    private Context context;
@@ -81,11 +81,10 @@ public class NewEventRvAdapter extends BaseRecyclerAdapter<AlarmsBean> {
 
     @Override
     public void addData(List<AlarmsBean> data) {
-        // Replaces only the local copy and does not call the base class. The count follows this
-        // list while bound items come from the base data.
+        // Replaces the items: the count and the bound rows both follow the local copy.
         alarmsBeen.clear();
         this.alarmsBeen.addAll(data);
-        notifyDataSetChanged();
+        setData(alarmsBeen);
     }
 
     // Shows at most four items
