@@ -132,6 +132,8 @@ public class GLES20DirectDrawer {
      */
     public GLES20DirectDrawer(int textureId){
         textureID = textureId;
+        Matrix.setIdentityM(projectMatrix, 0);
+        Matrix.setIdentityM(mCurrMatrix, 0);
 
         // initialize vertex byte buffer for shape coordinates
         ByteBuffer bb = ByteBuffer.allocateDirect(
