@@ -36,6 +36,8 @@ public class PingResult1Activity extends BaseActivity {
     private static final String tag = "TAG";
     long delaytime = 0;
     Thread pingThread = null;
+    /** The running ping; onDestroy ends it, since a host that never answers prints no more lines. */
+    volatile Process process = null;
     String lost = "";
     String delay = "";
 
@@ -77,7 +79,6 @@ public class PingResult1Activity extends BaseActivity {
             public void run() {
                 delay = "";
                 lost = "";
-                Process process = null;
                 BufferedReader successReader = null;
                 BufferedReader errorReader = null;
                 DataOutputStream dos = null;
@@ -179,6 +180,8 @@ public class PingResult1Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (process != null)
+            process.destroy();
     }
 
     /**
