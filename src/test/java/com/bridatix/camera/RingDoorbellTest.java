@@ -3,6 +3,8 @@ package com.bridatix.camera;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -96,6 +98,15 @@ public class RingDoorbellTest extends AppTest {
         CloudState.Alarm missed = cloud.addAlarm("DB0001", 10, 0, System.currentTimeMillis(), null);
 
         Activity first = ring(rejected);
+        // A press that slides off and is cancelled reports nothing.
+        View reject = first.findViewById(R.id.btn_repulse);
+        long t = SystemClock.uptimeMillis();
+        reject.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        reject.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, 500, 5, 0));
+        reject.dispatchTouchEvent(MotionEvent.obtain(t, t + 160, MotionEvent.ACTION_CANCEL, 500, 5, 0));
+        Screens.pass(1500);
+        assertEquals(0, rejected.subAlarmType);
+        assertFalse(first.isFinishing());
         Screens.tap(first.getWindow().getDecorView(), "Reject");
         assertEquals(SplashActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         Screens.pass(1500);

@@ -273,18 +273,17 @@ public class RingActivity extends Activity implements ModifyRingAlarmTypeView {
     }
     @OnTouch({R.id.btn_accept, R.id.btn_repulse})
     public boolean onTouchLinstener(View view, MotionEvent event) {
-        // Runs for every touch event of a gesture. readData, the preference write and the report
-        // therefore run on down, move and up alike, while the screen change happens only on
-        // ACTION_UP.
+        // Runs for every touch event of a gesture. Only ACTION_UP, the end of a press, reports the
+        // answer and changes the screen.
         switch (view.getId()) {
             case R.id.btn_accept:
                 LogUtil.i(TAG, "-- 接听电话 -- ");
-                readData();
-                SharedPreferUtils.write("huawei", "pushclick", "");
-                modifyTypeHelper.modifyAlarmType(alarmId, 10, 2);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                    btnAccept.setImageResource(R.mipmap.btn_accept_pre);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    readData();
+                    SharedPreferUtils.write("huawei", "pushclick", "");
+                    modifyTypeHelper.modifyAlarmType(alarmId, 10, 2);
                     btnAccept.setImageResource(R.mipmap.btn_accept);
                     // Set before leaving, so the pending timeout does nothing.
                     ringEnd = true;
@@ -293,11 +292,11 @@ public class RingActivity extends Activity implements ModifyRingAlarmTypeView {
                 }
                 break;
             case R.id.btn_repulse:
-                SharedPreferUtils.write("huawei", "pushclick", "");
-                modifyTypeHelper.modifyAlarmType(alarmId, 10, 3);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     btnRepulse.setImageResource(R.mipmap.btn_repulse_pre);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    SharedPreferUtils.write("huawei", "pushclick", "");
+                    modifyTypeHelper.modifyAlarmType(alarmId, 10, 3);
                     btnRepulse.setImageResource(R.mipmap.btn_repulse);
                     stopMySound();
                     ringEnd = true;
