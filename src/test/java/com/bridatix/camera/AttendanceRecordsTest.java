@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.bridatix.camera.bean.DevListsBean;
 import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.Screens;
 import com.bridatix.camera.modules.attendance.AttendanceActivity;
@@ -75,5 +76,18 @@ public class AttendanceRecordsTest extends AppTest {
         assertFalse(yesterday.contains("Bob"));
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(at(1, 18));
         assertEquals(day, ((android.widget.TextView) records.findViewById(R.id.tv_sticky_header_view)).getText().toString());
+    }
+
+    @Test
+    public void deviceWithoutAFaceLibraryIsBoundToTheOnlyGroup() {
+        signedIn("ann@example.com");
+        CloudState.Device d = cloud.addDevice("ann@example.com", "ATT001", 3, "Front desk");
+        CloudState.Group family = cloud.addGroup("ann@example.com", "My family");
+        DevListsBean.DevicesBean device = new DevListsBean.DevicesBean();
+        device.setId(d.id);
+        device.setSn(d.sn);
+        Screens.start(AttendanceActivity.class, new Intent().putExtra("device", device));
+        Screens.pass(2000);
+        assertEquals(family.id, d.facelib);
     }
 }

@@ -164,8 +164,8 @@ public class AttendanceActivity extends Activity implements EventFragmentView, S
 
         //               如果为该设备未绑定人脸库，则为该设备绑定人脸库
         if (mDevice.getFacelib() == null || mDevice.getFacelib().equals("")) {
-            // Runs only when the device has no face library (null or empty); the three callbacks
-            // just log the outcome.
+            // Runs only when the device has no face library (null or empty); the group list below
+            // gives the group to bind, and the three callbacks just log the outcome.
             bindHelper = new FaceBindDeviceHelper(new FaceBindDeviceView() {
                 @Override
                 public void onFaceBindDeviceSuc() {
@@ -612,6 +612,10 @@ public class AttendanceActivity extends Activity implements EventFragmentView, S
     @Override
     public void onGetFaceGroupSuc(FaceGroupsBean faceBean) {
         if (!isFaceGroupRequested) {
+            // The check of initLocals: a device without a face library is bound to the only group.
+            if (bindHelper != null && faceBean.getGroups().size() == 1) {
+                bindHelper.faceBindDevice(faceBean.getGroups().get(0).getGroup_id(), mDevice.getId(), 0);
+            }
             return;
         }
         isFaceGroupRequested = false;
