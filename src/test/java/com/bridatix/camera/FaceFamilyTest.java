@@ -13,6 +13,9 @@ import android.widget.GridView;
 
 import com.bridatix.camera.host.CloudState;
 import com.bridatix.camera.host.Screens;
+import com.bridatix.camera.models.face.GroupsBean;
+import com.bridatix.camera.models.face.PersonsBean;
+import com.bridatix.camera.modules.face.EditPersonActivity;
 import com.bridatix.camera.modules.face.familay.FamilayPersonActivity;
 import com.bridatix.camera.modules.face.familay.FamilayRegisterActivity;
 import com.bridatix.camera.modules.face.familay.FamilyActivity;
@@ -52,7 +55,6 @@ public class FaceFamilyTest extends AppTest {
         return frame;
     }
 
-    /** Waits up to 3 s for the screen to start another activity and returns its intent. */
     /** "My family" holds Bob: the Me tab's family row opens its member list. */
     private Activity bobsFamily(int quota) {
         Activity frame = meTab(quota);
@@ -216,6 +218,29 @@ public class FaceFamilyTest extends AppTest {
         } finally {
             ShadowView.setUseRealDrawTraversals(false); // Robolectric keeps it for the next tests
         }
+    }
+
+    @Test
+    public void editingAPersonSendsTheWholeForm() {
+        signedIn("ann@example.com");
+        CloudState.Group g = cloud.addGroup("ann@example.com", "Office");
+        CloudState.Person p = cloud.addPerson(g, "Bob");
+        p.gender = "1";
+        GroupsBean group = new GroupsBean();
+        group.setGroup_id(g.id);
+        PersonsBean person = new PersonsBean();
+        person.setPerson_id(p.id);
+        person.setPerson_name("Bob");
+        person.setGender("1");
+        person.setFaces(new ArrayList<>());
+        // The extras the group's person list gives it.
+        Activity edit = Screens.start(EditPersonActivity.class, new Intent().putExtra("groupBean", group)
+                .putExtra("person", person).putExtra("isSet", true).putExtra("addType", 1));
+        ((EditText) edit.findViewById(R.id.eidt_person_cardId).findViewById(R.id.right_edit)).setText("X123");
+        Screens.tap(edit.getWindow().getDecorView(), "Done");
+        Screens.pass(1500);
+        assertEquals("X123", p.idCard);
+        assertEquals("1", p.gender);
     }
 
     /** A finger pulling the view down from its top, as to refresh a list. */

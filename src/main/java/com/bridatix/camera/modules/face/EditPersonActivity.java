@@ -279,8 +279,8 @@ public class EditPersonActivity extends BaseActivity implements OnFaceRegisterAd
 
   @Override
     public void onRightTitleItemClock() {
-        // After face edits in details mode, Done just returns 200. In every other case the name
-        // and tag are sent as an update.
+        // After face edits in details mode, Done just returns 200. In every other case the form
+        // (name, tag, gender, ID card, birthday, address) is sent as an update.
         if (isDetails && isHadEdit){
             setResult(200);
             finish();
@@ -289,7 +289,8 @@ public class EditPersonActivity extends BaseActivity implements OnFaceRegisterAd
             String  person_name = eidtPersonName.getRightText().toString();
             String  tag = eidtPersonTag.getRightText().toString();
             progressHUD.show();
-            updataInfoHelper.upDataPerson(person_id,person_name,tag,0,null,null,null);
+            updataInfoHelper.upDataPerson(person_id,person_name,tag,eidtCheckboxMan.isChecked() ? 1 : 0,
+                    eidtPersonCardId.getRightText().toString(),eidtPersonBirthday.getRightText().toString(),addressName.getText().toString());
         }
     }
 
