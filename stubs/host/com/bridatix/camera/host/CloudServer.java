@@ -211,6 +211,7 @@ public class CloudServer {
             c.putAll(q.user().pushConfig);
             JSONObject o = ok();
             o.put("pushconfig", c);
+            o.put("push_list", new JSONArray());
             return o;
         });
         route("GET|POST", "/api/v1/pushconfig/set", q -> {

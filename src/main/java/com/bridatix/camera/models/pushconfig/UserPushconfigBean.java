@@ -20,13 +20,13 @@ public class UserPushconfigBean {
      */
     private int code;
     private PushconfigBean pushconfig;
-    private String push_list;
+    private List<?> push_list;
 
-    public String getPush_list() {
+    public List<?> getPush_list() {
         return push_list;
     }
 
-    public void setPush_list(String push_list) {
+    public void setPush_list(List<?> push_list) {
         this.push_list = push_list;
     }
 
